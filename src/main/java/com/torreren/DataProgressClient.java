@@ -1,0 +1,25 @@
+package com.torreren;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+class DataProgressClient extends WebChromeClient {
+    final WebActivity activity;
+
+    DataProgressClient(WebActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onProgressChanged(WebView parView, int parNewProgress) {
+        // Works the same as UrlProgressClient: the spinner goes past 10%, and the bar at 100.
+        activity.progressBar.setProgress(parNewProgress);
+        if (parNewProgress > 10) {
+            activity.loadingBar.setVisibility(8);
+            activity.loadingText.setVisibility(8);
+        }
+        if (parNewProgress == 100) {
+            activity.progressBar.setVisibility(8);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.torreren;
+
+import com.torreren.entity.LinesArr;
+import com.torreren.entity.NodesArr;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class LinesLoadThread extends Thread {
+    final SplashActivity activity;
+
+    LinesLoadThread(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // The database must be ready before lines and nodes are read from it.
+        this.activity.prepareDatabase();
+        List<LinesArr> lines = this.activity.launcher.getLines();
+        List<NodesArr> nodes = this.activity.launcher.getNodes();
+        // Groups nodes under lines by lineId. This costs lines × nodes checks, and a node with no
+        // matching line is dropped.
+        for (LinesArr line : lines) {
+            List<NodesArr> lineNodes = new ArrayList<NodesArr>();
+            for (NodesArr node : nodes) {
+                if (node.getLineId() != line.getLineId()) continue;
+                lineNodes.add(node);
+            }
+            line.setNodesArr(lineNodes);
+        }
+        // Hands the lines on through the generated accessor, from this background thread.
+        SplashActivity.access$3400(this.activity, lines);
+    }
+}

@@ -1,0 +1,34 @@
+package com.torreren;
+
+import com.torreren.entity.ServiceEntity;
+import com.torreren.entity.ServiceInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reads the services for one category off the UI thread, then hands the results to
+ * ServiceResultUpdater on the UI thread.
+ */
+class ServiceLoadTask implements Runnable {
+    final ServiceDesActivity owner;
+    private final ServiceEntity serviceEntity;
+
+    ServiceLoadTask(ServiceDesActivity owner, ServiceEntity serviceEntity) {
+        this.owner = owner;
+        this.serviceEntity = serviceEntity;
+    }
+
+    @Override
+    public void run() {
+        // Clears the shared list from this background thread, before the UI thread fills it again.
+        owner.serviceList.clear();
+
+        // Left empty here; ServiceResultUpdater fills it on the UI thread.
+        List waitingCategories = new ArrayList();
+        final List<ServiceInfo> categoryServices = owner.helper.getServicesByCategory(serviceEntity.getCategoryId());
+        List<ServiceInfo> stationsWithService = owner.helper.getStationServicesByCategory(serviceEntity.getCategoryId());
+
+        owner.runOnUiThread(new ServiceResultUpdater(this, waitingCategories, categoryServices, stationsWithService, serviceEntity));
+    }
+}

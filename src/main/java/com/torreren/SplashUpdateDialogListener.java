@@ -1,0 +1,19 @@
+package com.torreren;
+
+import android.content.DialogInterface;
+
+class SplashUpdateDialogListener implements DialogInterface.OnClickListener {
+    final SplashActivity activity;
+    private final String updateUrl;
+
+    SplashUpdateDialogListener(SplashActivity activity, String updateUrl) {
+        this.activity = activity;
+        this.updateUrl = updateUrl;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Runs for whichever dialog button this listener is set on, whatever its which value.
+        activity.startDownload(this.updateUrl);
+    }
+}

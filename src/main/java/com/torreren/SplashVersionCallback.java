@@ -1,0 +1,28 @@
+package com.torreren;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.torreren.util2.PrefsUtil;
+
+class SplashVersionCallback extends RequestCallBack<String> {
+    final SplashActivity activity;
+
+    SplashVersionCallback(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(HttpException parError, String parMsg) {
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> parArg0) {
+        // Any reply containing "true" counts as success. Only then is the current version saved as
+        // sent.
+        if (parArg0 != null && parArg0.result.contains("true")) {
+            // Failures are silently ignored.
+            PrefsUtil.setString("version", activity.getVersionName());
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.torreren.fragments;
+
+import android.content.DialogInterface;
+
+import java.util.List;
+
+/**
+ * Saves the given stations as a collect before clearing the route, so the route is kept.
+ */
+class LineAlarmDeleteListener implements DialogInterface.OnClickListener {
+    final LineAlarmFragment fragment;
+    private final List stations;
+
+    LineAlarmDeleteListener(LineAlarmFragment fragment, List stations) {
+        this.fragment = fragment;
+        this.stations = stations;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        LineAlarmFragment.addCollect(fragment, stations);
+        fragment.clearRoute();
+    }
+}

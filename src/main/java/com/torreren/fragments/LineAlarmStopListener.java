@@ -1,0 +1,21 @@
+package com.torreren.fragments;
+
+import android.content.DialogInterface;
+
+import com.ypy.eventbus.EventBus;
+
+/**
+ * Posts the stop event string; it must match what subscribers compare against exactly.
+ */
+class LineAlarmStopListener implements DialogInterface.OnClickListener {
+    final LineAlarmFragment fragment;
+
+    LineAlarmStopListener(LineAlarmFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        EventBus.getDefault().c("STOP_CHANG_ALARM");
+    }
+}

@@ -1,0 +1,37 @@
+package com.torreren.fragments;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Keeps the clear button and tab state in step with the shown page.
+ */
+class RouteAlarmPageListener implements ViewPager.OnPageChangeListener {
+	final RouteAlarmFragment fragment;
+
+	RouteAlarmPageListener(RouteAlarmFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void b(int state) {}
+
+	@Override
+	public void onPageScrolled(int pos, float offset,
+			int offsetPixels) {}
+
+	// Shows the clear button off the first page and marks the selected tab
+	@Override
+	public void a(int pos) {
+		if (pos != 0) {
+			fragment.clearButton.setVisibility(View.VISIBLE);
+		} else {
+			fragment.clearButton.setVisibility(View.GONE);
+		}
+
+		((TextView)fragment.tabViews.get(fragment.currentTab)).setEnabled(true);
+		((TextView)fragment.tabViews.get(pos)).setEnabled(false);
+		fragment.currentTab = pos;
+	}
+}

@@ -1,0 +1,23 @@
+package com.torreren.fragments;
+
+import android.content.DialogInterface;
+
+import com.ypy.eventbus.EventBus;
+
+/**
+ * Posts the given event string on the default event bus when the dialog button is tapped.
+ */
+class RouteAlarmShareListener implements DialogInterface.OnClickListener {
+	final RouteAlarmFragment fragment;
+	private final String event;
+
+	RouteAlarmShareListener(RouteAlarmFragment fragment, String event) {
+        this.fragment = fragment;
+        this.event = event;
+    }
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		EventBus.getDefault().c(event);
+	}
+}
