@@ -15,7 +15,7 @@ import com.torreren.util.FileUtils;
 import com.torreren.entity.DownloadEvent;
 import com.torreren.service.DownloadService;
 import com.torreren.view.DownloadProgressDialog;
-import com.ypy.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.io.File;
 
@@ -105,7 +105,7 @@ public class AboutUsActivity extends BaseActivity {
 		titleView.setText(R.string.menu_about);
 		String versionName = getVersionName();
 		versionView.setText("版本号 ( " + versionName + " )");
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
@@ -130,7 +130,7 @@ public class AboutUsActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
-		EventBus.a().b(this);
+		EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}
 

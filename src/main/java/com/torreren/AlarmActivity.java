@@ -13,7 +13,7 @@ import com.torreren.base.BaseActivity;
 import com.torreren.entity.Alarm;
 import com.torreren.entity.NodesArr;
 import com.torreren.util2.BrightnessUtil;
-import com.ypy.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +67,7 @@ public class AlarmActivity extends BaseActivity {
 
 	@Override
 	protected void initData() {
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 		savedAudioMode = BrightnessUtil.getScreenBrightnessMode();
 		savedVolume = BrightnessUtil.getScreenBrightness();
 		List<NodesArr> nodesArrs = (List<NodesArr>) getIntent().getSerializableExtra("mNodeList");
@@ -111,7 +111,7 @@ public class AlarmActivity extends BaseActivity {
 		BrightnessUtil.setScreenBrightnessMode(savedAudioMode);
 		BrightnessUtil.setScreenBrightness(savedVolume);
 		BrightnessUtil.setWindowBrightness(this, savedVolume);
-		EventBus.a().b(this);
+		EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}
 

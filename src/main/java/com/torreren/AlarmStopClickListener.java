@@ -2,7 +2,7 @@ package com.torreren;
 
 import android.content.DialogInterface;
 
-import com.ypy.eventbus.c;
+import de.greenrobot.event.EventBus;
 
 /**
  * Dialog button handler that posts a stop event on the shared event bus.
@@ -22,9 +22,9 @@ class AlarmStopClickListener implements DialogInterface.OnClickListener{
         // The flag chooses which event string is posted, so subscribers must match these exact
         // strings.
         if (changeAlarm){
-            c.a().c("STOP_CHANG_ALARM");
+            EventBus.getDefault().post("STOP_CHANG_ALARM");
         }else{
-            c.a().c("STOP_ALARM");
+            EventBus.getDefault().post("STOP_ALARM");
         }
     }
 }

@@ -12,7 +12,7 @@ import com.torreren.entity.Collect;
 import com.torreren.entity.NodesArr;
 import com.nineoldandroids.animation.AnimatorSet;
 import com.nineoldandroids.animation.ObjectAnimator;
-import com.ypy.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * 收藏常用线路编辑
@@ -114,7 +114,7 @@ public class CollectEditActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        EventBus.a().c("notifyCollect");
+        EventBus.getDefault().post("notifyCollect");
         super.onBackPressed();
     }
 
@@ -128,7 +128,7 @@ public class CollectEditActivity extends BaseActivity {
                 openSearch(1);
                 break;
             case R.id.collect_back:
-                EventBus.a().c("notifyCollect");
+                EventBus.getDefault().post("notifyCollect");
                 finish();
                 break;
             case R.id.collect_swap:

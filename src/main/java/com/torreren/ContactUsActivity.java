@@ -67,9 +67,9 @@ public class ContactUsActivity extends BaseActivity {
 		phoneView.setOnClickListener(this);
 		emailView.setOnClickListener(this);
 		linkView.setOnClickListener(this);
-		phoneView.setOnLongClickListener(new ContactBCopyListener(this));
-		emailView.setOnLongClickListener(new ContactACopyListener(this));
-		linkView.setOnLongClickListener(new ContactFCopyListener(this));
+		phoneView.setOnLongClickListener(new ContactPhoneCopyListener(this));
+		emailView.setOnLongClickListener(new ContactEmailCopyListener(this));
+		linkView.setOnLongClickListener(new ContactLinkCopyListener(this));
 	}
 
 	@Override

@@ -24,7 +24,7 @@ class ExitInfoLoader implements Runnable{
 
     @Override
     public void run() {
-        List<ExitInfo> exitInfos= activity.adapter.getExitInfos(
+        List<ExitInfo> exitInfos= activity.adapter.getExits(
                 nodesArr.getNodeId());
         List<List<Guide>> guidesList=new ArrayList<>();
         List<List<BusStation>> busStationsList=new ArrayList<>();
@@ -34,7 +34,7 @@ class ExitInfoLoader implements Runnable{
             ExitInfo exitInfo=exitInfos.get(i);
             List<Guide> guides= activity.adapter.getGuides(nodesArr.getNodeId(),
                     exitInfo.getEntranceId());
-            List<BusStation> busStations= activity.adapter.getBusStations(
+            List<BusStation> busStations= activity.adapter.getBusStops(
                     exitInfo.getEntranceId());
             guidesList.add(guides);
             busStationsList.add(busStations);

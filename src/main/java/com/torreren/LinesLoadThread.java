@@ -18,7 +18,7 @@ class LinesLoadThread extends Thread {
         // The database must be ready before lines and nodes are read from it.
         this.activity.prepareDatabase();
         List<LinesArr> lines = this.activity.launcher.getLines();
-        List<NodesArr> nodes = this.activity.launcher.getNodes();
+        List<NodesArr> nodes = this.activity.launcher.getDrawNodes();
         // Groups nodes under lines by lineId. This costs lines × nodes checks, and a node with no
         // matching line is dropped.
         for (LinesArr line : lines) {
@@ -30,6 +30,6 @@ class LinesLoadThread extends Thread {
             line.setNodesArr(lineNodes);
         }
         // Hands the lines on through the generated accessor, from this background thread.
-        SplashActivity.access$3400(this.activity, lines);
+        this.activity.loadLinesData(lines);
     }
 }

@@ -42,7 +42,7 @@ public class MainActivity extends BaseActivity {
 		MainActivity.titles.get(v.getId()).setEnabled(false);
 		currentIndex = v.getId();
 		if (currentIndex == 0) {
-			MainActivity.viewPager.setCurrentPage(MainActivity.currentIndex, false);
+			MainActivity.viewPager.setCurrentItem(MainActivity.currentIndex, false);
 			((LineQueryFragment) fragments.get(0)).refreshEndpoints();
 		} else {
 			MainActivity.viewPager.setCurrentItem(currentIndex);
@@ -124,7 +124,7 @@ public class MainActivity extends BaseActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean consume = true;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			if (getSupportFragmentManager().d() == 0) {
+			if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
 				if (System.currentTimeMillis() - lastBackTime > 2000L) {
 					if (MetroApp.inited) {
 						showToast(R.string.back_desktop);
@@ -136,7 +136,7 @@ public class MainActivity extends BaseActivity {
 					finish();
 				}
 			} else {
-				getSupportFragmentManager().c();
+				getSupportFragmentManager().popBackStack();
 			}
 			bottomLayout.setVisibility(View.VISIBLE);
 		} else {

@@ -211,7 +211,7 @@ public class MusicCheckActivity extends BaseActivity
 		defaultMusic.setMusicUrl("alarm_1");
 		// The built-in alarm is put first so it stays at the top regardless of media results.
 		musicEntities.add(0, defaultMusic);
-		adapter.musicEntities = musicEntities;
+		adapter.musicList = musicEntities;
 		adapter.notifyDataSetChanged();
 	}
 

@@ -23,7 +23,7 @@ class MusicCheckItemClickListener implements AdapterView.OnItemClickListener{
         // Saved before preparing, so the selection persists even if preparation fails.
         PrefsUtil.setString("MUSIC_URL_CURR",activity.musicUrl);
         // The list is reset and redrawn so the row state shows the new selection.
-        activity.adapter.items=activity.musicEntities;
+        activity.adapter.musicList=activity.musicEntities;
         activity.adapter.notifyDataSetChanged();
         activity.preparePlayer();
     }

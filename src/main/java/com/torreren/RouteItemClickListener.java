@@ -18,7 +18,7 @@ class RouteItemClickListener implements AdapterView.OnItemClickListener{
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        AlarmStationData stationData=activity.routeAdapter.getStationData(position);
+        AlarmStationData stationData=activity.routeAdapter.getRoute(position);
         // The position refers to the currently sorted order, so it must be read with the sort
         // type.
         activity.finishWithResult(position, stationData,activity.sortType);

@@ -16,7 +16,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.torreren.adapter.HotStationAdapter;
-import com.torreren.adapter.StationResultAdapter;
 import com.torreren.application.MetroApp;
 import com.torreren.database.MetroDao;
 import com.torreren.base.BaseActivity;
@@ -46,7 +45,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher,AdapterV
 	private boolean needCallBack;
 	private int whichService;
 	
-	private StationResultAdapter resultAdapter;
+	private HotStationAdapter resultAdapter;
 	private InputMethodManager inputManager;
 	HotStationAdapter hotAdapter;
 	MetroDao history;
@@ -101,7 +100,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher,AdapterV
 		hotTitle = (TextView) findViewById(R.id.hot_title);
 		
 		resultList = (ListView) findViewById(R.id.result_list);
-		resultAdapter	=	new  StationResultAdapter(matchedStations,this);
+		resultAdapter	=	new  HotStationAdapter(this,matchedStations);
 		hotAdapter = new HotStationAdapter(this, hotStations);
 		hotGrid.setAdapter(hotAdapter);
 		resultList.setAdapter(resultAdapter);
@@ -173,7 +172,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher,AdapterV
 			resultList.setVisibility(View.GONE);
 			hotGrid.setVisibility(View.VISIBLE);
 			hotTitle.setVisibility(View.VISIBLE);
-			resultAdapter.results = matchedStations;
+			resultAdapter.nodes = matchedStations;
 			resultAdapter.notifyDataSetChanged();
 			return;
 		}
@@ -195,7 +194,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher,AdapterV
 				matchedStations.add(station);
 			}
 		}
-		resultAdapter.results = matchedStations;
+		resultAdapter.nodes = matchedStations;
 		resultAdapter.notifyDataSetChanged();
 	}
 
@@ -203,7 +202,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher,AdapterV
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
 		// 站点被点击
-		NodesArr nodesArr = resultAdapter.getStation(position);
+		NodesArr nodesArr = resultAdapter.getNode(position);
 		// Any existing history entry for the station is deleted and then reinserted, so each
 		// station appears once in history.
 		NodesArr nodesArr2 = history.findSearchNode(nodesArr.getNodeId());
@@ -226,7 +225,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher,AdapterV
 	/**
 	 * 处理被点击的站点
 	 */
-	private void handleStationClick(NodesArr nodesArr)	{
+	void handleStationClick(NodesArr nodesArr)	{
 		if(needCallBack)	{
 			returnStationResult(nodesArr);
 		}else	{

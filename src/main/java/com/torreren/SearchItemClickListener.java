@@ -17,6 +17,6 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
         NodesArr station = activity.hotAdapter.getNode(clickPosition);
         // Hands the station picked from the hot-station list to SearchActivity through its
         // generated accessor.
-        SearchActivity.access$3300(activity, station);
+        activity.handleStationClick(station);
     }
 }

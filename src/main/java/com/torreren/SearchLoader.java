@@ -18,7 +18,7 @@ class SearchLoader implements Runnable{
 
     @Override
     public void run() {
-        List<NodesArr> nodesArrs=activity.history.getAllStations();
+        List<NodesArr> nodesArrs=activity.history.getSearchNodes();
         // Clearing before adding replaces the old entries rather than duplicating them.
         activity.hotStations.clear();
         activity.hotStations.addAll(nodesArrs);

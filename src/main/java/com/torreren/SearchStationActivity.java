@@ -28,7 +28,7 @@ public class SearchStationActivity extends BaseActivity {
 		startActivity(intent);
 	};
 
-	private void openStationService(NodesArr nodesArr) {
+	void openStationService(NodesArr nodesArr) {
 		Intent intent = new Intent(this, StationServiceActivity.class);
 		intent.putExtra("nodesArr", nodesArr);
 		startActivity(intent);
@@ -40,7 +40,7 @@ public class SearchStationActivity extends BaseActivity {
 		startActivity(intent);
 	};
 
-	private void openExitInfo(NodesArr nodesArr) {
+	void openExitInfo(NodesArr nodesArr) {
 		Intent intent = new Intent(this, ExitInfoActivity.class);
 		intent.putExtra("nodesArr", nodesArr);
 		startActivity(intent);

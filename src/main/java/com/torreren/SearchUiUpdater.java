@@ -13,7 +13,7 @@ class SearchUiUpdater implements Runnable{
 
     @Override
     public void run() {
-        loader.activity.hotAdapter.stations=loader.activity.hotStations;
+        loader.activity.hotAdapter.nodes=loader.activity.hotStations;
         loader.activity.hotAdapter.notifyDataSetChanged();
     }
 }

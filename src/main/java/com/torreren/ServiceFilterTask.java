@@ -29,13 +29,13 @@ class ServiceFilterTask implements Runnable {
                 if (!stationName.contains(normalizedKeyword) && !normalizedKeyword.contains(stationName)) continue;
                 activity.filteredList.add(entity);
             }
-            activity.adapter.dataList = activity.filteredList;
+            activity.adapter.entities = activity.filteredList;
             activity.listView.requestLayout();
             activity.adapter.notifyDataSetChanged();
         } else {
             activity.clearButton.setVisibility(8);
             // With an empty or all-blank keyword, the full list comes back.
-            activity.adapter.dataList = activity.serviceList;
+            activity.adapter.entities = activity.serviceList;
             activity.listView.requestLayout();
             activity.adapter.notifyDataSetChanged();
         }

@@ -26,8 +26,8 @@ class ServiceLoadTask implements Runnable {
 
         // Left empty here; ServiceResultUpdater fills it on the UI thread.
         List waitingCategories = new ArrayList();
-        final List<ServiceInfo> categoryServices = owner.helper.getServicesByCategory(serviceEntity.getCategoryId());
-        List<ServiceInfo> stationsWithService = owner.helper.getStationServicesByCategory(serviceEntity.getCategoryId());
+        final List<ServiceInfo> categoryServices = owner.helper.getDeviceInfos(serviceEntity.getCategoryId());
+        List<ServiceInfo> stationsWithService = owner.helper.getServiceDeviceInfos(serviceEntity.getCategoryId());
 
         owner.runOnUiThread(new ServiceResultUpdater(this, waitingCategories, categoryServices, stationsWithService, serviceEntity));
     }

@@ -52,7 +52,7 @@ class ServiceResultUpdater implements Runnable {
         }
 
         // Resets the adapter to the full list, which drops any earlier search filter.
-        owner.owner.adapter.dataList = owner.owner.serviceList;
+        owner.owner.adapter.entities = owner.owner.serviceList;
         owner.owner.listView.requestLayout();
         owner.owner.adapter.notifyDataSetChanged();
 

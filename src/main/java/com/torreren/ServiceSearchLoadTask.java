@@ -16,7 +16,7 @@ class ServiceSearchLoadTask implements Runnable {
 
     @Override
     public void run() {
-        List<ServiceEntity> categories = this.activity.helper.getAllServices();
+        List<ServiceEntity> categories = this.activity.helper.getServiceEntities();
         // Replaces allServices with what the helper returns.
         this.activity.allServices.clear();
         this.activity.allServices.addAll(categories);

@@ -10,7 +10,7 @@ class ServiceSearchUiUpdater implements Runnable {
     @Override
     public void run() {
         // The adapter shares the activity's list rather than a copy.
-        this.owner.activity.gridAdapter.dataList = this.owner.activity.allServices;
+        this.owner.activity.gridAdapter.entities = this.owner.activity.allServices;
         this.owner.activity.gridAdapter.notifyDataSetChanged();
     }
 }

@@ -30,7 +30,7 @@ import com.torreren.util2.GeoNetUtil;
 import com.torreren.util2.LocationHelper;
 import com.torreren.util2.PrefsUtil;
 import com.torreren.view.DownloadProgressDialog;
-import com.ypy.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -53,7 +53,7 @@ public class SplashActivity extends BaseActivity {
 
 	private DownloadProgressDialog downloadDialog;
 
-	private void loadLinesData(final List<LinesArr> urls) {
+	void loadLinesData(final List<LinesArr> urls) {
 		AppUtil.runOnUiThread(new SplashNavigateTask(this, urls));
 	}
 
@@ -232,7 +232,7 @@ public class SplashActivity extends BaseActivity {
 
 	@Override
 	protected void initData() {
-		EventBus.getDefault().a(this);
+		EventBus.getDefault().register(this);
 		gson = new Gson();
 		telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 

@@ -21,10 +21,10 @@ class StationChildClickListener implements ExpandableListView.OnChildClickListen
                 activity.openRimLifeService(station);
                 break;
             case 3:
-                SearchStationActivity.access$3500(activity, station);
+                activity.openExitInfo(station);
                 break;
             case 4:
-                SearchStationActivity.access$3600(activity, station);
+                activity.openStationService(station);
                 break;
         }
         // Returns false so the ExpandableListView still handles the child click in its usual way.

@@ -16,7 +16,7 @@ import com.torreren.entity.SetStartEnd;
 import com.torreren.util.TaskExecutorHolder;
 import com.nineoldandroids.animation.AnimatorSet;
 import com.nineoldandroids.animation.ObjectAnimator;
-import com.ypy.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 public class StationInfoActivity extends BaseActivity {
 
@@ -49,7 +49,7 @@ public class StationInfoActivity extends BaseActivity {
 
 	private void postStartEnd(String type) {
 		SetStartEnd info = new SetStartEnd(type, nodesArr);
-		EventBus.getDefault().c(info);
+		EventBus.getDefault().post(info);
 		finish();
 	}
 

@@ -17,9 +17,9 @@ class StationInfoLoadTask implements Runnable {
     public void run() {
         // The view is built off the UI thread with the application context, and is added to the
         // layout later on the UI thread.
-        List<LineStation> lineStations = owner.helper.getLineStations(owner.nodesArr.getNodeId());
+        List<LineStation> lineStations = owner.helper.getStationLines(owner.nodesArr.getNodeId());
         StationLineView lineView = new StationLineView(owner.getApplicationContext(), lineStations);
-        List<StationServiceTime> serviceTimes = owner.helper.getServiceTimes(owner.nodesArr.getNodeId());
+        List<StationServiceTime> serviceTimes = owner.helper.getStationServiceTimes(owner.nodesArr.getNodeId());
 
         owner.runOnUiThread(new StationInfoUiUpdater(this, serviceTimes, lineView));
     }

@@ -31,7 +31,7 @@ class StationServiceLoadTask implements Runnable {
             entertainmentCategory = serviceCategories.get(index);
             long categoryId = entertainmentCategory.getCategoryId();
 
-            List<ServiceInfo> categoryItems = activity.helper.getStationServices(this.station.getNodeId(), categoryId);
+            List<ServiceInfo> categoryItems = activity.helper.getServiceInfos(this.station.getNodeId(), categoryId);
             if (categoryItems == null) {
                 emptyCategories.add(entertainmentCategory);
             } else {

@@ -1,12 +1,12 @@
 package com.torreren;
 
-import android.support.v4.view.cb;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 /**
  * Called on each page change; the start button shows only while the last fragment is selected.
  */
-class WelcomePageChangeListener implements cb{
+class WelcomePageChangeListener implements ViewPager.OnPageChangeListener{
 
     final WelcomeActivity activity;
 
@@ -15,16 +15,16 @@ class WelcomePageChangeListener implements cb{
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void a(int page) {
+    public void onPageSelected(int page) {
         // the start button is only shown on the last welcome page
         if (page == activity.fragments.size()-1) {
             // An empty fragment list makes the target index -1, so the button then stays hidden.

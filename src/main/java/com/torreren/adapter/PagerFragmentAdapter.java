@@ -1,32 +1,32 @@
 package com.torreren.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ac;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
- * Serves a fixed list of fragments to a pager; a() returns the page at an index and b() the page
- * count.
+ * Serves a fixed list of fragments to a pager; getItem() returns the page at an index and
+ * getCount() the page count.
  */
-public class PagerFragmentAdapter extends ac {
+public class PagerFragmentAdapter extends FragmentPagerAdapter {
 
 	private List<Fragment> fragments;
 
-	public PagerFragmentAdapter(u fm,
+	public PagerFragmentAdapter(FragmentManager fm,
 			List<Fragment> fragments) {
 		super(fm);
 		this.fragments = fragments;
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		return fragments.get(position);
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return fragments.size();
 	}
 

@@ -162,4 +162,9 @@ public class StationListAdapter extends BaseAdapter {
 		return convertView;
 	}
 
+	// Row views of station_item; shadows the single-name holder HotStationAdapter uses.
+	static class StationViewHolder {
+		TextView topText, bottomText, nameText, extraText;
+		ImageView dotView, upperLine, lowerLine, currentMark;
+	}
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.torreren.entity.Collect;
-import com.ypy.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * A tap posts the chosen collect on the default event bus; subscribers for Collect act on it.
@@ -19,6 +19,6 @@ class CollectAlarmClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Collect selectedCollect = fragment.collectAdapter.getCollect(position);
-        EventBus.getDefault().c(selectedCollect);
+        EventBus.getDefault().post(selectedCollect);
     }
 }

@@ -19,7 +19,7 @@ import com.torreren.base.BaseFragment;
 import com.torreren.database.MetroDao;
 import com.torreren.entity.Collect;
 import com.torreren.util.TaskExecutorHolder;
-import com.ypy.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;

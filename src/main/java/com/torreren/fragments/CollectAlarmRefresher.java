@@ -20,7 +20,7 @@ class CollectAlarmRefresher implements Runnable {
     public void run() {
         // Cleared before the query, so the shared list is empty while the load runs.
         fragment.collects.clear();
-        List collects = fragment.collectDao.queryCollects();
+        List collects = fragment.collectDao.getCollects();
 
         // Move named collects to the front of the list
         for (int i = 0; i < collects.size(); ++i) {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.torreren.entity.History;
-import com.ypy.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * A tap posts the chosen history entry on the default event bus for its subscribers.
@@ -19,6 +19,6 @@ class HistoryAlarmClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         History selectedHistory = fragment.historyAdapter.getHistory(position);
-        EventBus.getDefault().c(selectedHistory);
+        EventBus.getDefault().post(selectedHistory);
     }
 }

@@ -18,7 +18,7 @@ class HistoryAlarmRefresher implements Runnable {
     @Override
     public void run() {
         fragment.histories.clear();
-        List<History> hlist = fragment.historyDao.queryHistories();
+        List<History> hlist = fragment.historyDao.getHistories();
         fragment.histories.addAll(hlist);
         // The adapter shares the fragment's list, so it picks up the reload after
         // notifyDataSetChanged.

@@ -3,7 +3,7 @@ package com.torreren.fragments;
 import android.content.DialogInterface;
 
 /**
- * Saves the current route's stations as a collect.
+ * Clears the current route, which stops the alarm.
  */
 class LineAlarmClearAllListener implements DialogInterface.OnClickListener {
 	final LineAlarmFragment fragment;
@@ -14,6 +14,6 @@ class LineAlarmClearAllListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		LineAlarmFragment.addCollect(fragment, fragment.alarmData.getNodesArrs());
+		fragment.clearRoute();
 	}
 }

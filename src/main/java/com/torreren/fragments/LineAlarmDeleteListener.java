@@ -18,7 +18,7 @@ class LineAlarmDeleteListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        LineAlarmFragment.addCollect(fragment, stations);
+        fragment.addCollect(stations);
         fragment.clearRoute();
     }
 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.torreren.R;
 import com.torreren.StationInfoActivity;
-import com.torreren.adapter.AlarmStationAdapter;
+import com.torreren.adapter.AnimatedRouteAdapter;
 import com.torreren.base.BaseFragment;
 import com.torreren.database.MetroDao;
 import com.torreren.entity.Alarm;
@@ -26,7 +26,7 @@ import com.torreren.util.TimeFormatter;
 import com.torreren.view.MoreMenu;
 import com.nineoldandroids.animation.AnimatorSet;
 import com.nineoldandroids.animation.ObjectAnimator;
-import com.ypy.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.io.Serializable;
 import java.util.List;
@@ -50,7 +50,7 @@ public class LineAlarmFragment extends BaseFragment {
 	private AlarmStationData defaultAlarmData = new AlarmStationData();
 
 	private MetroDao dao;
-	AlarmStationAdapter stationAdapter;
+	AnimatedRouteAdapter stationAdapter;
 	AlarmStationData alarmData; // 闹钟对象
 
 	// 播放服务, 传递路线数据
@@ -97,7 +97,7 @@ public class LineAlarmFragment extends BaseFragment {
 	/**
 	 * 添加收藏
 	 */
-	private void addCollect(List<NodesArr> nodesArrs) {
+	void addCollect(List<NodesArr> nodesArrs) {
 
 		// Assumes a non-empty route: the first and last nodes are the start and destination.
 		NodesArr startNode = nodesArrs.get(0);
@@ -238,7 +238,7 @@ public class LineAlarmFragment extends BaseFragment {
 			data.setNodesArrs(nodesArrs);
 			alarmData = data;
 			// The adapter reads alarmData directly, so the field is set before notifying it.
-			stationAdapter.alarmData = alarmData;
+			stationAdapter.stationData = alarmData;
 			stationAdapter.notifyDataSetChanged();
 
 			ticketPriceText.setText("全程票价 " + data.getTicketPrice() + " 元");
@@ -275,7 +275,7 @@ public class LineAlarmFragment extends BaseFragment {
 
 		dao = new MetroDao(getActivity());
 		// The adapter starts on an empty placeholder until a real route arrives.
-		stationAdapter = new AlarmStationAdapter(getActivity(), defaultAlarmData);
+		stationAdapter = new AnimatedRouteAdapter(getActivity(), defaultAlarmData);
 		stationListView.setAdapter(stationAdapter);
 		// Starts in the empty state so buttons and labels are hidden.
 		setAlarmData(null);
@@ -371,7 +371,7 @@ public class LineAlarmFragment extends BaseFragment {
 				dismissTransferDialog();
 			}
 			alarmData.setNodesArrs(nodesArrs);			
-			stationAdapter.alarmData = alarmData;
+			stationAdapter.stationData = alarmData;
 			stationAdapter.notifyDataSetChanged();
 			// Scrolls the list to the current station.
 			stationListView.setSelection(alarm.getCurrStation());

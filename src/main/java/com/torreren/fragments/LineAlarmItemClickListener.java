@@ -17,7 +17,7 @@ class LineAlarmItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> adapter, View v, int position, long id) {
-		final NodesArr station = fragment.stationAdapter.getStation(position);
+		final NodesArr station = fragment.stationAdapter.getNodeArr(position);
 		if (station != null) {
 			fragment.openStationInfo(station);
 		}

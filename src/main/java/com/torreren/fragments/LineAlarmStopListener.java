@@ -2,7 +2,7 @@ package com.torreren.fragments;
 
 import android.content.DialogInterface;
 
-import com.ypy.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Posts the stop event string; it must match what subscribers compare against exactly.
@@ -16,6 +16,6 @@ class LineAlarmStopListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        EventBus.getDefault().c("STOP_CHANG_ALARM");
+        EventBus.getDefault().post("STOP_CHANG_ALARM");
     }
 }

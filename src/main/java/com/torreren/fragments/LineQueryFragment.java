@@ -34,7 +34,7 @@ import com.torreren.util2.LocationHelper;
 import com.torreren.view.MetroView;
 import com.torreren.view.MoreMenu;
 import com.torreren.view.ProgressDialogHelper;
-import com.ypy.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
@@ -169,7 +169,7 @@ public class LineQueryFragment extends BaseFragment implements View.OnClickListe
 	/**
 	 * 站点选择菜单(设为起始站, 设为终点站, 站点信息)
 	 */
-	private void showPopup(NodesArr nodesArr) {
+	void showPopup(NodesArr nodesArr) {
 		
 		selectedNode = nodesArr;
 		popupTitleText.setText(nodesArr.getNameCn() + "");

@@ -47,7 +47,7 @@ class LineQueryLocationListener extends LocationHelper {
 		long minId = 0L;
 
 		// Find the station closest to the current position
-		List stationLocations = fragment.routeDao.queryStationLocations();
+		List stationLocations = fragment.routeDao.getStationLocations();
 		Iterator iterator = stationLocations.iterator();
         while (true) {
             if (!iterator.hasNext())

@@ -18,6 +18,6 @@ class LineQueryMarkClickListener implements MarkObject.MarkClickListener {
 	@Override
 	public void onMarkClick(float x, float y) {
 		final NodesArr node = markObject.getNodesArr();
-		LineQueryFragment.showPopup(fragment, node);
+		fragment.showPopup(node);
 	}
 }

@@ -18,6 +18,6 @@ class LineQueryNearestRunnable implements Runnable {
 	@Override
 	public void run() {
 		LineQueryFragment.metroView.selectNode(node);
-		LineQueryFragment.showPopup(outer.fragment, node);
+		outer.fragment.showPopup(node);
 	}
 }

@@ -84,7 +84,7 @@ public class MetroCircleFragment extends BaseFragment implements SwipeRefreshLay
 	}
 
 	/** 根据类型排序 */
-	private void sortDeals(List<Deals> deals) {
+	void sortDeals(List<Deals> deals) {
 		switch (this.sortType) {
 		case 0:
 			sortLabel.setText("综合排序");
@@ -110,7 +110,7 @@ public class MetroCircleFragment extends BaseFragment implements SwipeRefreshLay
 	/** 设置排序并刷新界面 */
 	private void applySort(int sortType) {
 		this.sortType = sortType;
-		adapter.setFlag(false);
+		adapter.setShowIndicator(false);
 		sortDeals(deals);
 		adapter.notifyDataSetChanged();
 		dismissPopup();

@@ -49,8 +49,8 @@ class MetroCircleShopCallback extends ApiRequest {
 					final ShopEntity.Data data = shopData.getData();
 					if (data != null && data.getDeals() != null) {
 						final List<ShopEntity.Deals> deals = data.getDeals();
-						MetroCircleFragment.sortDeals(fragment, deals);
-						fragment.adapter.setDataLoaded(true);
+						fragment.sortDeals(deals);
+						fragment.adapter.setShowIndicator(true);
 						// New deals go first, so each later page sits above the earlier ones.
 						fragment.deals.addAll(0, deals);
 						fragment.adapter.notifyDataSetChanged();

@@ -28,7 +28,7 @@ import com.torreren.util.TaskExecutorHolder;
 import com.torreren.util2.AppUtil;
 import com.torreren.util2.RouteFinder;
 import com.torreren.view.LoadingDialog;
-import com.ypy.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ class RouteAlarmPageListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void b(int state) {}
+	public void onPageScrollStateChanged(int state) {}
 
 	@Override
 	public void onPageScrolled(int pos, float offset,
@@ -23,7 +23,7 @@ class RouteAlarmPageListener implements ViewPager.OnPageChangeListener {
 
 	// Shows the clear button off the first page and marks the selected tab
 	@Override
-	public void a(int pos) {
+	public void onPageSelected(int pos) {
 		if (pos != 0) {
 			fragment.clearButton.setVisibility(View.VISIBLE);
 		} else {

@@ -2,7 +2,7 @@ package com.torreren.fragments;
 
 import android.content.DialogInterface;
 
-import com.ypy.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Posts the given event string on the default event bus when the dialog button is tapped.
@@ -18,6 +18,6 @@ class RouteAlarmShareListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		EventBus.getDefault().c(event);
+		EventBus.getDefault().post(event);
 	}
 }

@@ -35,7 +35,7 @@ public class ServiceFragment extends BaseFragment {
 	/**
 	 * All four animators play together, so shrink and grow on each axis run over the same 200 ms.
 	 */
-	private void playPulse(View target) {
+	void playPulse(View target) {
 		AnimatorSet animatorSet = new AnimatorSet();
 		ObjectAnimator scaleXDown = ObjectAnimator.ofFloat(target, "scaleX", 1f, 0.8f);
 		ObjectAnimator scaleYDown = ObjectAnimator.ofFloat(target, "scaleY", 1f, 0.8f);

@@ -45,6 +45,6 @@ class ServiceItemClickListener implements ViewClickCallback {
 		}
 
 		// Runs for every tap, including indexes with no case.
-		ServiceFragment.playPulse(fragment, view);
+		fragment.playPulse(view);
 	}
 }

@@ -1,0 +1,16 @@
+package com.torreren.util2;
+
+import android.graphics.Color;
+
+public class LineColors {
+
+	private static final int[] COLORS = { Color.rgb(0xF3, 0xD0, 0x3E), Color.rgb(0x00, 0x62, 0x9B),
+			Color.rgb(0xEC, 0xA1, 0x54), Color.rgb(0x00, 0x8E, 0x3A), Color.rgb(0xC5, 0x00, 0x3E),
+			Color.rgb(0x80, 0x22, 0x6A), Color.rgb(0x97, 0xD7, 0x00), Color.rgb(0x00, 0x8C, 0x95),
+			Color.rgb(0x71, 0xCC, 0x98), Color.rgb(0x9E, 0x6B, 0x3C) };
+
+	/** A fixed palette by position, repeating after its last colour. */
+	public static int getColor(int position) {
+		return COLORS[position % COLORS.length];
+	}
+}
