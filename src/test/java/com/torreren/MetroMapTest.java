@@ -73,29 +73,8 @@ public class MetroMapTest {
 	@Before
 	public void setUp() throws Exception {
 		StandIn.start();
-		Field bus = EventBus.class.getDeclaredField("defaultInstance");
-		bus.setAccessible(true);
-		bus.set(null, null);
-		MetroApp.startNode = null;
-		MetroApp.endNode = null;
-		MetroApp.inited = false;
-		MetroApp.locationStarted = false;
 		app = RuntimeEnvironment.getApplication();
-		FileUtils.copyAssetToFiles(app, "metro.sqlite");
-		MetroDao2 dao = new MetroDao2(app);
-		List<LinesArr> lines = dao.getLines();
-		List<NodesArr> nodes = dao.getDrawNodes();
-		for (LinesArr line : lines) {
-			List<NodesArr> lineNodes = new ArrayList<NodesArr>();
-			for (NodesArr node : nodes) {
-				if (node.getLineId() == line.getLineId()) {
-					lineNodes.add(node);
-				}
-			}
-			line.setNodesArr(lineNodes);
-		}
-		Intent intent = new Intent(app, MainActivity.class).putExtra("linesArr", (Serializable) lines);
-		main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+		main = RouteFlow.boot();
 		idle();
 		tab = MainActivity.fragments.get(0).getView();
 		map = (MetroView) tab.findViewById(R.id.metroView);

@@ -35,7 +35,7 @@ final class RouteFlow {
 	private RouteFlow() {
 	}
 
-	/** Fresh statics (they outlive a test in one sandbox), the database copied as Splash does. */
+	/** Fresh statics (they outlive a test in one sandbox), then Main with the sample lines. */
 	static MainActivity boot() throws Exception {
 		Field bus = EventBus.class.getDeclaredField("defaultInstance");
 		bus.setAccessible(true);
@@ -43,8 +43,16 @@ final class RouteFlow {
 		MetroApp.startNode = MetroApp.endNode = null;
 		MetroApp.inited = MetroApp.locationStarted = false;
 		Application app = RuntimeEnvironment.getApplication();
-		FileUtils.copyAssetToFiles(app, "metro.sqlite");
 		PrefsUtil.setBoolean("NEED_NAVIGATION", false);
+		List<LinesArr> lines = sampleLines();
+		Intent intent = new Intent(app, MainActivity.class).putExtra("linesArr", (Serializable) lines);
+		return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+	}
+
+	/** The database copied as Splash does, its nodes grouped by line as LinesLoadThread does. */
+	static List<LinesArr> sampleLines() {
+		Application app = RuntimeEnvironment.getApplication();
+		FileUtils.copyAssetToFiles(app, "metro.sqlite");
 		MetroDao2 dao = new MetroDao2(app);
 		List<LinesArr> lines = dao.getLines();
 		List<NodesArr> nodes = dao.getDrawNodes();
@@ -57,8 +65,7 @@ final class RouteFlow {
 			}
 			line.setNodesArr(lineNodes);
 		}
-		Intent intent = new Intent(app, MainActivity.class).putExtra("linesArr", (Serializable) lines);
-		return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+		return lines;
 	}
 
 	static NodesArr node(long id) {

@@ -58,19 +58,7 @@ public class ServiceTabTest {
 
 	@Before
 	public void setUp() {
-		FileUtils.copyAssetToFiles(RuntimeEnvironment.getApplication(), "metro.sqlite");
-		MetroDao2 dao = new MetroDao2(RuntimeEnvironment.getApplication());
-		List<NodesArr> nodes = dao.getDrawNodes();
-		MetroApp.lines = dao.getLines();
-		for (LinesArr line : MetroApp.lines) {
-			List<NodesArr> lineNodes = new ArrayList<NodesArr>();
-			for (NodesArr node : nodes) {
-				if (node.getLineId() == line.getLineId()) {
-					lineNodes.add(node);
-				}
-			}
-			line.setNodesArr(lineNodes);
-		}
+		MetroApp.lines = RouteFlow.sampleLines();
 	}
 
 	@Test
