@@ -203,11 +203,14 @@ public class ServiceTabTest {
 	public void facilitySearchByChineseAndPinyinThenStationsFilteredByName() throws Exception {
 		ServiceSearchActivity search = start(ServiceSearchActivity.class, new Intent());
 		final GridView grid = (GridView) search.findViewById(R.id.service_grid);
+		final List<String> keys = search.searchKeys;
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return grid.getAdapter().getCount() == 8;
+				return keys.size() == 8;
 			}
 		});
+		idle();
+		assertEquals(8, grid.getAdapter().getCount());
 		grid.performItemClick(null, 0, 0);
 		assertEquals("卫生间", ((ServiceEntity) shadowOf(search).getNextStartedActivity().getSerializableExtra("entity")).getNameCn());
 		EditText edit = (EditText) search.findViewById(R.id.search_edit_text);
