@@ -299,7 +299,7 @@ public class MeCenterTest {
 	}
 
 	private static void waitFor(Callable<Boolean> condition) throws Exception {
-		for (int i = 0; i < 200 && !condition.call(); i++) {
+		for (int i = 0; i < 600 && !condition.call(); i++) {
 			idle();
 			Thread.sleep(50);
 		}

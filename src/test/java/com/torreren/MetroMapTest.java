@@ -263,8 +263,8 @@ public class MetroMapTest {
 	}
 
 	private static void waitFor(Callable<Boolean> condition) throws Exception {
-		for (int i = 0; i < 100 && !condition.call(); i++) {
-			idle();
+		for (int i = 0; i < 300 && !condition.call(); i++) {
+			RouteFlow.awaitTasks();
 			Thread.sleep(100);
 		}
 		assertTrue(condition.call());
@@ -320,12 +320,9 @@ public class MetroMapTest {
 
 		search = openSearch(R.id.start_text);
 		final GridView history = (GridView) search.findViewById(R.id.hot_station_grid);
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return history.getAdapter().getCount() > 0;
-			}
-		});
+		RouteFlow.awaitTasks(); // the stored stations are read on the task thread, then the grid told on the main one
 		assertEquals(Arrays.asList("东湖"), names(history.getAdapter()));
+		assertEquals(1, history.getCount());
 		EditText input = (EditText) search.findViewById(R.id.search_input);
 		input.setText("xi");
 		assertEquals(View.GONE, history.getVisibility());

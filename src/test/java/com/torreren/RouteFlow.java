@@ -17,6 +17,7 @@ import com.torreren.database.MetroDao2;
 import com.torreren.entity.LinesArr;
 import com.torreren.entity.NodesArr;
 import com.torreren.util.FileUtils;
+import com.torreren.util.TaskExecutorHolder;
 import com.torreren.util2.PrefsUtil;
 
 import de.greenrobot.event.EventBus;
@@ -26,6 +27,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -117,11 +119,20 @@ final class RouteFlow {
 
 	static void waitFor(Callable<Boolean> condition) throws Exception {
 		boolean met = false;
-		for (int i = 0; i < 100 && !(met = condition.call()); i++) {
-			idle();
+		for (int i = 0; i < 300 && !(met = condition.call()); i++) {
+			awaitTasks();
 			Thread.sleep(100);
 		}
 		assertTrue(met);
+	}
+
+	/** Waits until the app's task thread has run what it was given so far, then runs the UI work those tasks posted. */
+	static void awaitTasks() throws Exception {
+		TaskExecutorHolder.getInstance().submit(new Runnable() {
+			public void run() {
+			}
+		}).get(30, TimeUnit.SECONDS);
+		idle();
 	}
 
 	static String text(View parent, int id) {

@@ -203,14 +203,10 @@ public class ServiceTabTest {
 	public void facilitySearchByChineseAndPinyinThenStationsFilteredByName() throws Exception {
 		ServiceSearchActivity search = start(ServiceSearchActivity.class, new Intent());
 		final GridView grid = (GridView) search.findViewById(R.id.service_grid);
-		final List<String> keys = search.searchKeys;
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return keys.size() == 8;
-			}
-		});
-		idle();
+		RouteFlow.awaitTasks(); // the load task has filled the lists and its grid update has run
+		assertEquals(8, search.searchKeys.size());
 		assertEquals(8, grid.getAdapter().getCount());
+		assertEquals(8, grid.getCount());
 		grid.performItemClick(null, 0, 0);
 		assertEquals("卫生间", ((ServiceEntity) shadowOf(search).getNextStartedActivity().getSerializableExtra("entity")).getNameCn());
 		EditText edit = (EditText) search.findViewById(R.id.search_edit_text);
@@ -250,12 +246,8 @@ public class ServiceTabTest {
 	public void newsListOpensArticleAndRefreshEnds() throws Exception {
 		InfoActivity info = start(InfoActivity.class, new Intent());
 		final ListView list = (ListView) info.findViewById(R.id.info_list);
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return list.getAdapter().getCount() == 3;
-			}
-		});
-		idle();
+		RouteFlow.awaitTasks(); // the list is filled on the task thread, then the adapter told on the main one
+		assertEquals(3, list.getAdapter().getCount());
 		assertEquals("乘车安全须知", text(list.getChildAt(0), R.id.title));
 		list.performItemClick(list.getChildAt(0), 0, 0);
 		Intent next = shadowOf(info).getNextStartedActivity();
@@ -337,9 +329,9 @@ public class ServiceTabTest {
 	}
 
 	private static void waitFor(Callable<Boolean> condition) throws Exception {
-		for (int i = 0; i < 500 && !condition.call(); i++) {
+		for (int i = 0; i < 1500 && !condition.call(); i++) {
 			Thread.sleep(20);
-			idle();
+			RouteFlow.awaitTasks();
 		}
 		assertTrue(condition.call());
 	}

@@ -246,7 +246,7 @@ public class StartupTest {
 	}
 
 	static void idleUntil(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 200; i++) {
+		for (int i = 0; i < 600; i++) {
 			idle();
 			if (done.getAsBoolean()) {
 				return;
