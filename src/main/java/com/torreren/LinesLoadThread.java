@@ -29,7 +29,7 @@ class LinesLoadThread extends Thread {
             }
             line.setNodesArr(lineNodes);
         }
-        // Hands the lines on through the generated accessor, from this background thread.
+        // Hands the lines on to the activity, from this background thread.
         this.activity.loadLinesData(lines);
     }
 }

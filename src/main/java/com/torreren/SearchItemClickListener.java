@@ -15,8 +15,7 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View parView, int clickPosition, long parId) {
         NodesArr station = activity.hotAdapter.getNode(clickPosition);
-        // Hands the station picked from the hot-station list to SearchActivity through its
-        // generated accessor.
+        // Hands the station picked from the hot-station list to SearchActivity.
         activity.handleStationClick(station);
     }
 }

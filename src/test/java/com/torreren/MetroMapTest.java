@@ -35,15 +35,11 @@ import android.widget.TextView;
 
 import com.torreren.application.MetroApp;
 import com.torreren.database.MetroDao;
-import com.torreren.database.MetroDao2;
 import com.torreren.entity.LinesArr;
 import com.torreren.entity.NodesArr;
-import com.torreren.util.FileUtils;
 import com.torreren.view.MetroView;
 
-import de.greenrobot.event.EventBus;
 
-import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;

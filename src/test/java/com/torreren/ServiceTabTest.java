@@ -29,18 +29,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.torreren.application.MetroApp;
-import com.torreren.database.MetroDao2;
 import com.torreren.entity.LinesArr;
 import com.torreren.entity.NodesArr;
 import com.torreren.entity.ServiceEntity;
 import com.torreren.fragments.ServiceFragment;
-import com.torreren.util.FileUtils;
 import com.torreren.util2.LineColors;
 import com.torreren.view.FlowLayout;
 import com.torreren.view.LoadingDialog;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;

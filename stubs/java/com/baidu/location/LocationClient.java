@@ -18,7 +18,6 @@ public class LocationClient {
 	private final LocationManager manager;
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
-	private LocationClientOption option = new LocationClientOption();
 	private boolean started;
 	private final LocationListener platformListener = new LocationListener() {
 		@Override
@@ -32,16 +31,8 @@ public class LocationClient {
 		this.manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 	}
 
-	public void setLocOption(LocationClientOption option) {
-		this.option = option;
-	}
-
 	public void registerLocationListener(BDLocationListener listener) {
 		listeners.add(listener);
-	}
-
-	public boolean isStarted() {
-		return started;
 	}
 
 	public void start() {

@@ -6,10 +6,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 
-/**
- * Sends a GET and hands the answer to the subclass on the main thread. HttpUtils posts the answer
- * to the main looper, so it never arrives before the subclass constructor has finished.
- */
+/** Sends a GET; the answer reaches the subclass on the main thread, after its constructor has finished. */
 public abstract class ApiRequest {
 
 	public ApiRequest(String url) {

@@ -5,19 +5,16 @@ import android.content.Context;
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
-import com.baidu.location.LocationClientOption;
 
 /** Asks the location client for one fix per start() and hands it to onLocationReceived on the main thread. */
 public abstract class LocationHelper {
 
 	private LocationClient client;
 
+	/** coordType is not applied: the platform LocationManager gives WGS84 fixes only. */
 	public void start(Context context, String coordType) {
 		stop();
-		LocationClientOption option = new LocationClientOption();
-		option.setCoorType(coordType);
 		final LocationClient current = new LocationClient(context);
-		current.setLocOption(option);
 		current.registerLocationListener(new BDLocationListener() {
 			@Override
 			public void onReceiveLocation(BDLocation location) {
