@@ -86,17 +86,6 @@ public class MetroMapTest {
 		return f.get(owner);
 	}
 
-	static NodesArr node(long id) {
-		for (LinesArr line : MetroApp.lines) {
-			for (NodesArr node : line.getNodesArr()) {
-				if (node.getNodeId() == id) {
-					return node;
-				}
-			}
-		}
-		return null;
-	}
-
 	private float[] screen(NodesArr node) throws Exception {
 		float scale = (Float) field(map, "scale");
 		return new float[] { node.getX() * scale + (Float) field(map, "offsetX"),
@@ -109,7 +98,7 @@ public class MetroMapTest {
 	}
 
 	private PopupWindow tapStation(long id) throws Exception {
-		float[] p = screen(node(id));
+		float[] p = screen(RouteFlow.node(id));
 		touch(MotionEvent.ACTION_DOWN, p[0], p[1]);
 		touch(MotionEvent.ACTION_UP, p[0], p[1]);
 		idle();
@@ -149,12 +138,12 @@ public class MetroMapTest {
 		tab.findViewById(R.id.zoom_out_button).performClick();
 		tab.findViewById(R.id.zoom_out_button).performClick();
 		assertEquals(scale / 1.25f, (Float) field(map, "scale"), 1e-4);
-		float[] before = screen(node(3));
+		float[] before = screen(RouteFlow.node(3));
 		touch(MotionEvent.ACTION_DOWN, 100, 100);
 		touch(MotionEvent.ACTION_MOVE, 130, 120);
 		touch(MotionEvent.ACTION_MOVE, 160, 140);
 		touch(MotionEvent.ACTION_UP, 160, 140);
-		float[] after = screen(node(3));
+		float[] after = screen(RouteFlow.node(3));
 		assertEquals(before[0] + 60, after[0], 0.01);
 		assertEquals(before[1] + 40, after[1], 0.01);
 		assertNull(shadowOf(app).getLatestPopupWindow());
@@ -166,7 +155,7 @@ public class MetroMapTest {
 		PopupWindow popup = tapStation(3);
 		assertTrue(popup.isShowing());
 		assertEquals("人民广场", ((TextView) popup.getContentView().findViewById(R.id.popup_title)).getText().toString());
-		assertSame(node(3), field(map, "selectedNode"));
+		assertSame(RouteFlow.node(3), field(map, "selectedNode"));
 		popupClick(popup, R.id.popup_cancel);
 		assertFalse(popup.isShowing());
 		assertNull(field(map, "selectedNode"));
@@ -176,7 +165,7 @@ public class MetroMapTest {
 	public void setStartThenEndStartsTheRouteQuery() throws Exception {
 		popupClick(tapStation(1), R.id.popup_set_start);
 		assertEquals("西关", text(R.id.start_text));
-		assertSame(node(1), field(map, "startPoint"));
+		assertSame(RouteFlow.node(1), field(map, "startPoint"));
 		popupClick(tapStation(1), R.id.popup_set_end);
 		assertEquals("", text(R.id.start_text));
 		assertNull(MetroApp.startNode);
@@ -186,7 +175,7 @@ public class MetroMapTest {
 
 		popupClick(tapStation(5), R.id.popup_set_start);
 		assertEquals("东湖", text(R.id.start_text));
-		assertSame(node(5), field(map, "startPoint"));
+		assertSame(RouteFlow.node(5), field(map, "startPoint"));
 		assertTrue(MetroApp.inited);
 		assertEquals(1, ((ViewPager) main.findViewById(R.id.main_viewpager)).getCurrentItem());
 
@@ -220,8 +209,8 @@ public class MetroMapTest {
 		assertFalse(dialog.isShowing());
 		assertEquals("人民广场", ((TextView) shadowOf(app).getLatestPopupWindow().getContentView()
 				.findViewById(R.id.popup_title)).getText().toString());
-		assertSame(node(3), field(map, "selectedNode"));
-		float[] p = screen(node(3));
+		assertSame(RouteFlow.node(3), field(map, "selectedNode"));
+		float[] p = screen(RouteFlow.node(3));
 		assertEquals(map.getWidth() / 2f, p[0], 0.01);
 		assertEquals(map.getHeight() / 2f, p[1], 0.01);
 	}
