@@ -3,6 +3,7 @@ package com.torreren;
 import static com.torreren.RouteFlow.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -88,7 +89,12 @@ public class AlarmRideTest {
 		main = RouteFlow.boot();
 		alarmTab = MainActivity.fragments.get(1).getView();
 		// 荔湾路 2 -> 客村 14, first route: 2 3* 8 9 10* 14
-		RouteFlow.choose(main, RouteFlow.query(main, 2, 14), 0);
+		ride(2, 14);
+	}
+
+	/** Plans the first route between the two stations and waits for the alarm tab to show it. */
+	private void ride(long startId, long endId) throws Exception {
+		RouteFlow.choose(main, RouteFlow.query(main, startId, endId), 0);
 		RouteFlow.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return alarmTab.findViewById(R.id.station_list).getVisibility() == View.VISIBLE;
@@ -246,6 +252,19 @@ public class AlarmRideTest {
 			}
 		});
 		assertTrue(new MetroDao(app).getCollects().isEmpty());
+	}
+
+	@Test
+	public void arrivalCollectsTheRouteRidden() throws Exception {
+		EventBus.getDefault().post(new Alarm(5));
+		dialogOf(main).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // 收藏 荔湾路 -> 客村
+		RouteFlow.idle();
+		ride(1, 5);
+		EventBus.getDefault().post(new Alarm(((ListView) alarmTab.findViewById(R.id.station_list)).getCount() - 1));
+		dialogOf(main).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		RouteFlow.idle();
+		assertNotNull(new MetroDao(app).findCollect("西关", "东湖"));
+		assertEquals(2, new MetroDao(app).getCollects().size());
 	}
 
 	private void moveTo(long stationId) {

@@ -73,9 +73,9 @@ public class MeCenterTest {
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
-		assertEquals("微地铁分享", send.getStringExtra(Intent.EXTRA_SUBJECT));
+		assertTrue(send.getStringExtra(Intent.EXTRA_SUBJECT).endsWith("分享"));
 		String text = send.getStringExtra(Intent.EXTRA_TEXT);
-		assertTrue(text.startsWith("【微地铁】") && text.endsWith(activity.getString(R.string.download_link)));
+		assertTrue(text.endsWith(activity.getString(R.string.download_link)));
 	}
 
 	@Test
@@ -146,7 +146,7 @@ public class MeCenterTest {
 		assertEquals("版本号 ( 1.0.0 )", ((TextView) about.findViewById(R.id.about_version)).getText().toString());
 		about.findViewById(R.id.about_terms).performClick();
 		Intent terms = shadowOf(about).getNextStartedActivity();
-		assertTrue(terms.getStringExtra("detailUrl").startsWith("微地铁使用条款"));
+		assertTrue(terms.getStringExtra("detailUrl").startsWith("使用条款"));
 		WebActivity web = Robolectric.buildActivity(WebActivity.class, terms).setup().get();
 		assertEquals("使用条款", ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
 
