@@ -28,6 +28,7 @@ public class AlarmActivity extends BaseActivity {
 	private AlertDialog alertDialog;
 	private int savedAudioMode;
 	private int savedVolume;
+	private KeyguardManager.KeyguardLock keyguardLock;
 
 	private void showAlert(String title, String message, boolean cancelable) {
 		dismissAlert();
@@ -45,7 +46,7 @@ public class AlarmActivity extends BaseActivity {
 
 	private void unlockAndFinish() {
 		KeyguardManager keyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
-		KeyguardManager.KeyguardLock keyguardLock = keyguardManager.newKeyguardLock("unLock");
+		keyguardLock = keyguardManager.newKeyguardLock("unLock");
 		keyguardLock.disableKeyguard();
 		BrightnessUtil.setScreenBrightnessMode(savedAudioMode);
 		BrightnessUtil.setScreenBrightness(savedVolume);
@@ -112,6 +113,9 @@ public class AlarmActivity extends BaseActivity {
 		BrightnessUtil.setScreenBrightness(savedVolume);
 		BrightnessUtil.setWindowBrightness(this, savedVolume);
 		EventBus.getDefault().unregister(this);
+		if (keyguardLock != null) {
+			keyguardLock.reenableKeyguard();
+		}
 		super.onDestroy();
 	}
 

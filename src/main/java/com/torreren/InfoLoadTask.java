@@ -6,7 +6,7 @@ import com.torreren.util2.AppUtil;
 import java.util.List;
 
 /**
- * Reloads the safety list in the background and then refreshes the list on the UI thread.
+ * Reads the safety list in the background; the UI thread puts it in the list and refreshes it.
  */
 class InfoLoadTask implements Runnable{
 
@@ -19,9 +19,6 @@ class InfoLoadTask implements Runnable{
     @Override
     public void run() {
         List<SafetyInfo> safeties=activity.helper.getSafetyInfos();
-        // Clearing before adding replaces the old items rather than appending duplicates.
-        activity.infos.clear();
-        activity.infos.addAll(safeties);
-        AppUtil.runOnUiThread(new InfoRefreshRunnable(this));
+        AppUtil.runOnUiThread(new InfoRefreshRunnable(this,safeties));
     }
 }

@@ -120,6 +120,7 @@ public class MusicCheckActivity extends BaseActivity
 		super.onStop();
 		if (mediaPlayer != null) {
 			mediaPlayer.stop();
+			mediaPlayer.release();
 			mediaPlayer = null;
 		}
 		// Volume is restored after playback stops, so leaving the screen never leaves the system
@@ -135,15 +136,23 @@ public class MusicCheckActivity extends BaseActivity
 		int currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 		if (currentVolume > originalVolume) {
 			// The volume is stepped one unit at a time and re-read after each step until it
-			// reaches the target.
+			// reaches the target, or a step leaves it where it was (the system holds it there).
 			while (currentVolume > originalVolume) {
 				audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, 0);
+				int lastVolume = currentVolume;
 				currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+				if (currentVolume == lastVolume) {
+					break;
+				}
 			}
 		} else {
 			while (currentVolume < originalVolume) {
 				audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, 0);
+				int lastVolume = currentVolume;
 				currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+				if (currentVolume == lastVolume) {
+					break;
+				}
 			}
 		}
 	}
@@ -158,12 +167,20 @@ public class MusicCheckActivity extends BaseActivity
 		if (alarmVolume > currentVolume) {
 			while (alarmVolume > currentVolume) {
 				audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, 0);
+				int lastVolume = currentVolume;
 				currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+				if (currentVolume == lastVolume) {
+					break;
+				}
 			}
 		} else {
 			while (currentVolume > alarmVolume) {
 				audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, 0);
+				int lastVolume = currentVolume;
 				currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+				if (currentVolume == lastVolume) {
+					break;
+				}
 			}
 		}
 	}
@@ -194,10 +211,14 @@ public class MusicCheckActivity extends BaseActivity
 				music.setMusicUrl(musicURL);
 				musicEntities.add(music);
 			}
+			musicCursor.close();
 			addDefaultAlarm();
 			return;
 		}
 
+		if (musicCursor != null) {
+			musicCursor.close();
+		}
 		addDefaultAlarm();
 	}
 
@@ -217,9 +238,10 @@ public class MusicCheckActivity extends BaseActivity
 
 	protected void preparePlayer()
 	{
-		// Any earlier preview is stopped first so only one player is active at a time.
+		// Any earlier preview is stopped and released first so only one player is active at a time.
 		if (mediaPlayer != null) {
 			mediaPlayer.stop();
+			mediaPlayer.release();
 			mediaPlayer = null;
 		}
 
@@ -236,7 +258,10 @@ public class MusicCheckActivity extends BaseActivity
 				mediaPlayer.prepare();
 				playPreview();
 			} catch (Exception e) {
-				// If the file cannot be set or prepared, a toast is shown and nothing plays.
+				// If the file cannot be set or prepared, the player is released, a toast is shown and
+				// nothing plays.
+				mediaPlayer.release();
+				mediaPlayer = null;
 				showToast(R.string.close_connectivity);
 				e.printStackTrace();
 			}

@@ -44,7 +44,9 @@ class RouteSortClickListener implements View.OnClickListener{
             activity.sortType=6;
             Collections.sort(activity.routes,new TimeRouteCountComparator());
         }
-        // The sort is done in place, so only a redraw is needed.
-        activity.routeAdapter.notifyDataSetChanged();
+        // The sort is done in place, so only a redraw is needed; with no routes there is no adapter.
+        if(activity.routeAdapter!=null){
+            activity.routeAdapter.notifyDataSetChanged();
+        }
     }
 }

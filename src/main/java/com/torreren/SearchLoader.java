@@ -6,7 +6,7 @@ import com.torreren.util2.AppUtil;
 import java.util.List;
 
 /**
- * Loads stored stations in the background and then refreshes the hot list on the UI thread.
+ * Loads stored stations in the background; the UI thread puts them in the hot list and refreshes it.
  */
 class SearchLoader implements Runnable{
 
@@ -19,9 +19,6 @@ class SearchLoader implements Runnable{
     @Override
     public void run() {
         List<NodesArr> nodesArrs=activity.history.getSearchNodes();
-        // Clearing before adding replaces the old entries rather than duplicating them.
-        activity.hotStations.clear();
-        activity.hotStations.addAll(nodesArrs);
-        AppUtil.runOnUiThread(new SearchUiUpdater(this));
+        AppUtil.runOnUiThread(new SearchUiUpdater(this,nodesArrs));
     }
 }

@@ -21,9 +21,6 @@ class ServiceLoadTask implements Runnable {
 
     @Override
     public void run() {
-        // Clears the shared list from this background thread, before the UI thread fills it again.
-        owner.serviceList.clear();
-
         // Left empty here; ServiceResultUpdater fills it on the UI thread.
         List waitingCategories = new ArrayList();
         final List<ServiceInfo> categoryServices = owner.helper.getDeviceInfos(serviceEntity.getCategoryId());

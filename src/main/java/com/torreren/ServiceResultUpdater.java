@@ -23,6 +23,9 @@ class ServiceResultUpdater implements Runnable {
 
     @Override
     public void run() {
+        // The shared list is cleared here on the UI thread, just before it is filled again.
+        owner.owner.serviceList.clear();
+
         // Joins the category services and the station services into one list. Each item is matched
         // below by station id.
         aggregatedList.addAll(categoryDetails);

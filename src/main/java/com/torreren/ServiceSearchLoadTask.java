@@ -4,6 +4,7 @@ import com.torreren.entity.ServiceEntity;
 import com.torreren.util2.AppUtil;
 import com.torreren.util2.JsonUtils;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -17,18 +18,15 @@ class ServiceSearchLoadTask implements Runnable {
     @Override
     public void run() {
         List<ServiceEntity> categories = this.activity.helper.getServiceEntities();
-        // Replaces allServices with what the helper returns.
-        this.activity.allServices.clear();
-        this.activity.allServices.addAll(categories);
-        Iterator entryIterator = this.activity.allServices.iterator();
+        List<String> keys = new ArrayList<String>();
+        Iterator entryIterator = categories.iterator();
         while (entryIterator.hasNext()) {
             ServiceEntity entity = (ServiceEntity)entryIterator.next();
             String normalizedName = JsonUtils.normalize(entity.getNameCn());
-            // searchKeys is never cleared, only added to, so each run appends another set of
-            // normalized names.
-            this.activity.searchKeys.add(normalizedName);
+            // One normalized name for each service, at the same index.
+            keys.add(normalizedName);
         }
-        // The adapter must be touched only on the UI thread.
-        AppUtil.runOnUiThread(new ServiceSearchUiUpdater(this));
+        // The lists and the adapter must be touched only on the UI thread.
+        AppUtil.runOnUiThread(new ServiceSearchUiUpdater(this, categories, keys));
     }
 }

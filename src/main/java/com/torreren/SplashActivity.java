@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.view.View;
@@ -241,8 +240,8 @@ public class SplashActivity extends BaseActivity {
 	}
 	
 	protected void checkApkAndInstall(String newVersion) {
-		String dir = Environment.getExternalStorageDirectory().getAbsolutePath()
-                + "/WayDao/";
+		// The app's own folder, where no other app can leave a package to be installed.
+		String dir = new File(getExternalFilesDir(null), "WayDao").getAbsolutePath() + "/";
 		String path = dir + getString(R.string.metro) + newVersion + ".apk";
 		if (!new File(path).exists()) {
 			showUpdateDialog(newVersion);

@@ -14,9 +14,7 @@ class SplashLocationListener extends LocationHelper {
     protected void onLocationReceived(BDLocation location) {
         // A null fix is ignored, so no device info is uploaded.
         if (location != null) {
-            // The city can still be null here and is passed on as is.
-            String cityName = location.getCity();
-            activity.uploadDeviceInfo(cityName);
+            activity.uploadDeviceInfo(activity.getVersionName());
         }
     }
 }

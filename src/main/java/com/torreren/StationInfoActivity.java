@@ -40,10 +40,8 @@ public class StationInfoActivity extends BaseActivity {
 
 	private void animateClick(final View view) {
 		AnimatorSet set = new AnimatorSet();
-		set.playTogether(ObjectAnimator.ofFloat(view, "scaleX", 1.0f, 0.8f),
-				ObjectAnimator.ofFloat(view, "scaleY", 1.0f, 0.8f),
-				ObjectAnimator.ofFloat(view, "scaleX", 0.8f, 1.0f),
-				ObjectAnimator.ofFloat(view, "scaleY", 0.8f, 1.0f));
+		set.playTogether(ObjectAnimator.ofFloat(view, "scaleX", 1.0f, 0.8f, 1.0f),
+				ObjectAnimator.ofFloat(view, "scaleY", 1.0f, 0.8f, 1.0f));
 		set.setDuration(200L).start();
 	}
 

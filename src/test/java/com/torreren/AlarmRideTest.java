@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.Application;
+import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.DialogInterface;
@@ -44,6 +45,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -150,12 +153,16 @@ public class AlarmRideTest {
 
 		app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
 		RouteFlow.idle();
-		AlarmActivity again = Robolectric.buildActivity(AlarmActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+		ActivityController<AlarmActivity> unlock = Robolectric.buildActivity(AlarmActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+		AlarmActivity again = unlock.get();
 		again.findViewById(R.id.alarm_confirm).performClick();
 		assertFalse(again.isFinishing());
 		again.findViewById(R.id.alarm_confirm).performClick();
 		assertTrue(again.isFinishing());
 		assertEquals(120, brightness());
+		unlock.pause().stop().destroy();
+		KeyguardManager keyguard = (KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE);
+		assertTrue(shadowOf(keyguard.newKeyguardLock("test")).isEnabled()); // the lock screen is back once it is gone
 
 		arrival.getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // 我知道了
 		RouteFlow.idle();
@@ -203,8 +210,11 @@ public class AlarmRideTest {
 	@Test
 	public void collectEditReplayDelete() throws Exception {
 		EventBus.getDefault().post(new Alarm(5));
+		CountDownLatch held = RouteFlow.holdTasks();
 		dialogOf(main).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // 收藏
+		RouteFlow.idle();
 		final ListView list = (ListView) alarmTab.findViewById(R.id.collect_list);
+		RouteFlow.releaseTasks(held, list); // read on the task thread, put in the list on the main one
 		RouteFlow.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return list.getChildCount() == 1;

@@ -24,6 +24,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.torreren.application.MetroApp;
+import com.torreren.entity.Alarm;
 import com.torreren.entity.LinesArr;
 import com.torreren.util2.PrefsUtil;
 
@@ -33,8 +34,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+
+import de.greenrobot.event.EventBus;
 
 /** The main screen reached from the launcher, its tabs, back to exit, and the guide over the map. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,14 +101,19 @@ public class MainScreenTest {
 	}
 
 	@Test
-	public void backTwiceExits() throws Exception {
-		MainActivity main = openMain();
+	public void backTwiceExitsAndLeavesNothingOnTheEventBus() throws Exception {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, RouteFlow.mainIntent()).setup();
+		MainActivity main = controller.get();
+		assertTrue(EventBus.getDefault().hasSubscriberForEvent(String.class));
 		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertFalse(main.isFinishing());
 		assertEquals(app.getString(MetroApp.inited ? R.string.back_desktop : R.string.local_loading),
 				ShadowToast.getTextOfLatestToast());
 		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(main.isFinishing());
+		controller.pause().stop().destroy();
+		assertFalse(EventBus.getDefault().hasSubscriberForEvent(String.class));
+		assertFalse(EventBus.getDefault().hasSubscriberForEvent(Alarm.class));
 	}
 
 	@Test

@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -37,6 +38,9 @@ import com.torreren.view.LoadingDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
@@ -46,6 +50,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -102,14 +110,24 @@ public class MeCenterTest {
 	public void chosenSoundAndVolumeAreStoredOnConfirmOnlyAndShown() throws Exception {
 		final String title = "名字超过二十个字的地铁到站提醒铃声测试歌曲文件";
 		final String path = "/sdcard/Music/long.mp3";
-		ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new AudioProvider(title, path));
+		final String broken = "/sdcard/Music/broken.mp3";
+		AudioProvider audioProvider = new AudioProvider(title, path, broken);
+		ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, audioProvider);
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(2000, 0));
+		ShadowMediaPlayer.addException(DataSource.toDataSource(broken), new IOException("unreadable"));
+		final List<ShadowMediaPlayer> players = new ArrayList<ShadowMediaPlayer>();
+		ShadowMediaPlayer.setCreateListener(new ShadowMediaPlayer.CreateListener() {
+			public void onCreate(MediaPlayer player, ShadowMediaPlayer shadow) {
+				players.add(shadow);
+			}
+		});
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.torreren/" + R.raw.alarm_1),
 				new ShadowMediaPlayer.MediaInfo(2000, 0));
 
 		MusicCheckActivity music = withVolume(Robolectric.buildActivity(MusicCheckActivity.class)).setup().get();
 		ListView list = music.findViewById(R.id.music_list);
-		assertEquals(2, list.getAdapter().getCount());
+		assertEquals(3, list.getAdapter().getCount());
+		assertTrue(audioProvider.cursor.isClosed());
 		assertEquals("alarm_1", music.musicEntities.get(0).getMusicUrl());
 		assertEquals(title, music.musicEntities.get(1).getMusicName());
 		list.performItemClick(null, 1, 0);
@@ -120,7 +138,14 @@ public class MeCenterTest {
 		ActivityController<MusicCheckActivity> controller = withVolume(Robolectric.buildActivity(MusicCheckActivity.class)).setup();
 		music = controller.get();
 		list = music.findViewById(R.id.music_list);
+		players.clear();
+		list.performItemClick(null, 0, 0);
+		list.performItemClick(null, 2, 0);
+		assertEquals(music.getString(R.string.close_connectivity), ShadowToast.getTextOfLatestToast());
+		assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState()); // the earlier preview is released,
+		assertEquals(ShadowMediaPlayer.State.END, players.get(1).getState()); // and so is a file that cannot be read
 		list.performItemClick(null, 1, 0);
+		assertEquals(3, players.size());
 		assertEquals(R.drawable.dot_normal, indicator(list, 0));
 		assertEquals(R.drawable.dot_selected, indicator(list, 1));
 		SeekBar bar = music.findViewById(R.id.volume_bar);
@@ -130,6 +155,7 @@ public class MeCenterTest {
 		assertEquals(12, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 		music.findViewById(R.id.confirm_music).performClick();
 		controller.pause().stop();
+		assertEquals(ShadowMediaPlayer.State.END, players.get(2).getState());
 		assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 		assertEquals(path, PrefsUtil.getString2("MUSIC_URL", null));
 		assertEquals(title, PrefsUtil.getString2("MUSIC_NAME", null));
@@ -138,6 +164,29 @@ public class MeCenterTest {
 		MeCenterActivity centre = Robolectric.buildActivity(MeCenterActivity.class).setup().get();
 		assertEquals("提醒铃声 ( " + title.substring(0, 20) + ".. )",
 				((TextView) centre.findViewById(R.id.music_check_view)).getText().toString());
+	}
+
+	@Test
+	@Config(shadows = HeldVolume.class)
+	public void volumeTheSystemHoldsDoesNotHangTheSoundScreen() {
+		ActivityController<MusicCheckActivity> controller = Robolectric.buildActivity(MusicCheckActivity.class).setup();
+		controller.pause().stop();
+		AudioManager audio = (AudioManager) controller.get().getSystemService(Context.AUDIO_SERVICE);
+		assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+	}
+
+	/** A system that holds the music stream where it is; a screen still stepping it after 100 tries would hang. */
+	@Implements(AudioManager.class)
+	public static class HeldVolume extends ShadowAudioManager {
+		private int steps;
+
+		@Implementation
+		@Override
+		protected void adjustStreamVolume(int streamType, int direction, int flags) {
+			if (++steps > 100) {
+				throw new AssertionError("the volume is stepped again and again");
+			}
+		}
 	}
 
 	@Test
@@ -307,14 +356,17 @@ public class MeCenterTest {
 		assertTrue(condition.call());
 	}
 
-	/** The device's audio as MediaStore lists it: one song. */
+	/** The device's audio as MediaStore lists it: one song, and one file that cannot be read. */
 	private static class AudioProvider extends ContentProvider {
 		private final String title;
 		private final String path;
+		private final String broken;
+		MatrixCursor cursor;
 
-		AudioProvider(String title, String path) {
+		AudioProvider(String title, String path, String broken) {
 			this.title = title;
 			this.path = path;
+			this.broken = broken;
 		}
 
 		@Override
@@ -324,8 +376,9 @@ public class MeCenterTest {
 
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			MatrixCursor cursor = new MatrixCursor(new String[] { MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.DATA });
+			cursor = new MatrixCursor(new String[] { MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.DATA });
 			cursor.addRow(new Object[] { title, path });
+			cursor.addRow(new Object[] { "坏文件", broken });
 			return cursor;
 		}
 

@@ -45,6 +45,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -303,9 +304,10 @@ public class MetroMapTest {
 		returnResult(search);
 		assertEquals("东湖", text(R.id.start_text));
 
+		CountDownLatch held = RouteFlow.holdTasks();
 		search = openSearch(R.id.start_text);
 		final GridView history = (GridView) search.findViewById(R.id.hot_station_grid);
-		RouteFlow.awaitTasks(); // the stored stations are read on the task thread, then the grid told on the main one
+		RouteFlow.releaseTasks(held, history); // the stored stations are read on the task thread, put in the grid on the main one
 		assertEquals(Arrays.asList("东湖"), names(history.getAdapter()));
 		assertEquals(1, history.getCount());
 		EditText input = (EditText) search.findViewById(R.id.search_input);

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
@@ -39,6 +41,11 @@ final class RouteFlow {
 
 	/** Fresh statics (they outlive a test in one sandbox), then Main with the sample lines. */
 	static MainActivity boot() throws Exception {
+		return Robolectric.buildActivity(MainActivity.class, mainIntent()).setup().get();
+	}
+
+	/** Resets the statics and the event bus; Main's intent with the sample lines. */
+	static Intent mainIntent() throws Exception {
 		Field bus = EventBus.class.getDeclaredField("defaultInstance");
 		bus.setAccessible(true);
 		bus.set(null, null);
@@ -47,8 +54,7 @@ final class RouteFlow {
 		Application app = RuntimeEnvironment.getApplication();
 		PrefsUtil.setBoolean("NEED_NAVIGATION", false);
 		List<LinesArr> lines = sampleLines();
-		Intent intent = new Intent(app, MainActivity.class).putExtra("linesArr", (Serializable) lines);
-		return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+		return new Intent(app, MainActivity.class).putExtra("linesArr", (Serializable) lines);
 	}
 
 	/** The database copied as Splash does, its nodes grouped by line as LinesLoadThread does. */
@@ -128,10 +134,40 @@ final class RouteFlow {
 
 	/** Waits until the app's task thread has run what it was given so far, then runs the UI work those tasks posted. */
 	static void awaitTasks() throws Exception {
+		drainTasks();
+		idle();
+	}
+
+	private static void drainTasks() throws Exception {
 		TaskExecutorHolder.getInstance().submit(new Runnable() {
 			public void run() {
 			}
 		}).get(30, TimeUnit.SECONDS);
+	}
+
+	/** Keeps the app's task thread from starting what it is given next until the latch is counted down. */
+	static CountDownLatch holdTasks() {
+		final CountDownLatch held = new CountDownLatch(1);
+		TaskExecutorHolder.getInstance().execute(new Runnable() {
+			public void run() {
+				try {
+					held.await(30, TimeUnit.SECONDS);
+				} catch (InterruptedException e) {
+					throw new IllegalStateException(e);
+				}
+			}
+		});
+		return held;
+	}
+
+	/**
+	 * Lets the held tasks load, and waits for them: until the main thread runs what they posted, the
+	 * list must still show what its adapter holds (a list changed off the main thread does not).
+	 */
+	static void releaseTasks(CountDownLatch held, AdapterView<?> list) throws Exception {
+		held.countDown();
+		drainTasks();
+		assertEquals(list.getCount(), list.getAdapter().getCount());
 		idle();
 	}
 

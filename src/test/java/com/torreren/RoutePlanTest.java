@@ -42,6 +42,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -165,8 +166,10 @@ public class RoutePlanTest {
 		assertEquals("", text(MainActivity.fragments.get(0).getView(), R.id.end_text));
 
 		Intent none = new Intent(app, RouteActivity.class).putExtra("alarmStationDatas", new ArrayList<AlarmStationData>());
-		Robolectric.buildActivity(RouteActivity.class, none).setup();
+		RouteActivity noRoutes = Robolectric.buildActivity(RouteActivity.class, none).setup().get();
 		assertEquals("没有找到路线 . . .", ShadowToast.getTextOfLatestToast());
+		noRoutes.findViewById(2).performClick(); // a sort tab with nothing to sort
+		assertFalse(noRoutes.findViewById(2).isEnabled());
 	}
 
 	@Test
@@ -174,9 +177,11 @@ public class RoutePlanTest {
 		MetroDao dao = new MetroDao(app);
 		dao.insertHistory(new History(2, 14, "荔湾路", "客村", 6, 1));
 		dao.insertHistory(new History(1, 5, "西关", "东湖", 4, 0));
+		CountDownLatch held = RouteFlow.holdTasks();
 		MainActivity main = RouteFlow.boot();
 		final View alarm = MainActivity.fragments.get(1).getView();
 		final ListView list = (ListView) alarm.findViewById(R.id.history_list);
+		RouteFlow.releaseTasks(held, list); // read on the task thread, put in the list on the main one
 		RouteFlow.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return list.getChildCount() == 2;

@@ -36,8 +36,11 @@ import com.torreren.fragments.ServiceFragment;
 import com.torreren.util2.LineColors;
 import com.torreren.view.FlowLayout;
 import com.torreren.view.LoadingDialog;
+import com.nineoldandroids.animation.ValueAnimator;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,6 +62,8 @@ public class ServiceTabTest {
 
 	@Test
 	public void tilesOpenTheirScreens() throws Exception {
+		// pulses that earlier tests' screens left running (they outlive a test in one sandbox) would stall the frames
+		ValueAnimator.clearAllAnimations();
 		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 		ServiceFragment fragment = new ServiceFragment();
 		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
@@ -72,7 +77,13 @@ public class ServiceTabTest {
 		for (int i = 0; i < 6; i++) {
 			View tile = grid.getChildAt(i);
 			tile.performClick();
-			assertEquals(0.8f, tile.getScaleX(), 0.001f);
+			float least = 1f;
+			for (int ms = 0; ms < 500; ms += 10) {
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+				least = Math.min(least, tile.getScaleX());
+			}
+			assertEquals(0.8f, least, 0.001f); // it shrinks, then grows back
+			assertEquals(1f, tile.getScaleX(), 0.001f);
 			Intent next = shadowOf(host).getNextStartedActivity();
 			if (opens[i] == null) {
 				assertNull(next);
@@ -197,9 +208,10 @@ public class ServiceTabTest {
 
 	@Test
 	public void facilitySearchByChineseAndPinyinThenStationsFilteredByName() throws Exception {
+		CountDownLatch held = RouteFlow.holdTasks();
 		ServiceSearchActivity search = start(ServiceSearchActivity.class, new Intent());
 		final GridView grid = (GridView) search.findViewById(R.id.service_grid);
-		RouteFlow.awaitTasks(); // the load task has filled the lists and its grid update has run
+		RouteFlow.releaseTasks(held, grid); // the services are loaded on the task thread, put in the grid on the main one
 		assertEquals(8, search.searchKeys.size());
 		assertEquals(8, grid.getAdapter().getCount());
 		assertEquals(8, grid.getCount());
@@ -240,9 +252,10 @@ public class ServiceTabTest {
 
 	@Test
 	public void newsListOpensArticleAndRefreshEnds() throws Exception {
+		CountDownLatch held = RouteFlow.holdTasks();
 		InfoActivity info = start(InfoActivity.class, new Intent());
 		final ListView list = (ListView) info.findViewById(R.id.info_list);
-		RouteFlow.awaitTasks(); // the list is filled on the task thread, then the adapter told on the main one
+		RouteFlow.releaseTasks(held, list); // the news are read on the task thread, put in the list on the main one
 		assertEquals(3, list.getAdapter().getCount());
 		assertEquals("乘车安全须知", text(list.getChildAt(0), R.id.title));
 		list.performItemClick(list.getChildAt(0), 0, 0);

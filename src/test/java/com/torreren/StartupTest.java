@@ -35,10 +35,12 @@ import com.torreren.view.DownloadProgressDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,8 +57,19 @@ import standin.StandInServer;
 /** Welcome pages, the splash checks (version, crash log, device info) and the update download. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest {
+	private static final List<Throwable> passedOn = new ArrayList<Throwable>();
 	private Application app;
 	private final String imei = "86" + (System.nanoTime() % 10000000000000L);
+
+	/** Stands for the platform's handler, which ends the process; in place before the app installs its own. */
+	@BeforeClass
+	public static void recordCrashesPassedOn() {
+		Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+			public void uncaughtException(Thread thread, Throwable throwable) {
+				passedOn.add(throwable);
+			}
+		});
+	}
 
 	@Before
 	public void setUp() throws Exception {
@@ -146,6 +159,10 @@ public class StartupTest {
 	@Test
 	public void newerVersionShowsUpdateDialogAndDownloadsTheApk() throws Exception {
 		StandInServer.setLatestVersion("1.1.0");
+		// a package someone left under the expected name in shared storage is not installed
+		File planted = new File(Environment.getExternalStorageDirectory(), "WayDao/" + app.getString(R.string.metro) + "1.1.0.apk");
+		planted.getParentFile().mkdirs();
+		new FileOutputStream(planted).close();
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -161,7 +178,7 @@ public class StartupTest {
 
 		Robolectric.buildService(DownloadService.class, service).create().startCommand(0, 1);
 		Intent install = nextStarted(splash);
-		File apk = new File(Environment.getExternalStorageDirectory(), "WayDao/" + app.getString(R.string.metro) + "1.1.0.apk");
+		File apk = new File(app.getExternalFilesDir(null), "WayDao/" + app.getString(R.string.metro) + "1.1.0.apk");
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals(Uri.fromFile(apk), install.getData());
 		assertEquals(new File("stubs/server/data/metro.apk").length(), apk.length());
@@ -174,6 +191,7 @@ public class StartupTest {
 		assertEquals(Uri.fromFile(apk), nextStarted(again).getData());
 		assertEquals(app.getString(R.string.startInstall), ShadowToast.getTextOfLatestToast());
 		apk.delete();
+		planted.delete();
 	}
 
 	@Test
@@ -189,7 +207,9 @@ public class StartupTest {
 	public void crashLogIsSentOnceAndCleared() throws Exception {
 		setImei();
 		String text = "boom " + imei;
-		Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException(text));
+		IllegalStateException crash = new IllegalStateException(text);
+		Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
+		assertTrue(passedOn.contains(crash)); // stored, then handed on so the process ends
 		assertTrue(PrefsUtil.getBoolean2("HAS_UNCAUGHTEXCEPTION", false));
 		String log = PrefsUtil.getString2("CURR_UNCAUGHTEXCEPTION", "");
 		assertTrue(log.endsWith("\n" + text));

@@ -103,7 +103,7 @@ public class DealsAdapter extends BaseAdapter {
 		holder.marketPriceView.setText(deal.getMarket_price() / 100 + "");
 		holder.currentPriceView.setText(deal.getCurrent_price() / 100 + " ");
 		holder.marketPriceView.getPaint().setFlags(
-				Paint.STRIKE_THRU_TEXT_FLAG);
+				holder.marketPriceView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		return convertView;
 	}
 }

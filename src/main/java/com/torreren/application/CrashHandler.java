@@ -3,13 +3,16 @@ package com.torreren.application;
 import com.torreren.util2.PrefsUtil;
 
 /**
- * UncaughtException处理类,当程序发生Uncaught异常的时候,由该类来接管程序,并把异常信息保存到配置中.
+ * UncaughtException处理类,当程序发生Uncaught异常的时候,由该类来接管程序,并把异常信息保存到配置中,
+ * 然后交给原来的处理器结束程序.
  */
 
 class CrashHandler implements
         Thread.UncaughtExceptionHandler {
 	
 	final MetroApp app;
+	// The handler that was in place before, which ends the process.
+	private final Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
 	
 	CrashHandler(MetroApp app){
 		this.app = app;
@@ -31,7 +34,9 @@ class CrashHandler implements
 		// using the text.
 		PrefsUtil.setBoolean("HAS_UNCAUGHTEXCEPTION", true);
 		PrefsUtil.setString("CURR_UNCAUGHTEXCEPTION", message);
-		
+		if (defaultHandler != null) {
+			defaultHandler.uncaughtException(thread, throwable);
+		}
 	}
 
 }

@@ -126,9 +126,8 @@ public class NodesArr implements Serializable{
 
 	@Override
 	public int hashCode() {
-		// Must agree with equals, so it hashes nameCn alone; a node whose nameCn is null throws
-		// NullPointerException here when put in a hash set or map.
-		return this.getNameCn().hashCode();
+		// Must agree with equals, so it hashes nameCn alone; a null nameCn hashes to 0.
+		return this.getNameCn() == null ? 0 : this.getNameCn().hashCode();
 	}
 
 	public void setChangeLine(String changeLine) {

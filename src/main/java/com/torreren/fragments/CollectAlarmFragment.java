@@ -144,6 +144,13 @@ public class CollectAlarmFragment extends BaseFragment {
 		dismissDialog();
 	}
 
+	@Override
+	public void onDestroy() {
+
+		super.onDestroy();
+		EventBus.getDefault().unregister(this);
+	}
+
 	public void onEventMainThread(String msg) {
 
 		if ("notifyCollect".equals(msg)) {

@@ -18,8 +18,6 @@ class CollectAlarmRefresher implements Runnable {
 
     @Override
     public void run() {
-        // Cleared before the query, so the shared list is empty while the load runs.
-        fragment.collects.clear();
         List collects = fragment.collectDao.getCollects();
 
         // Move named collects to the front of the list
@@ -31,10 +29,7 @@ class CollectAlarmRefresher implements Runnable {
             }
         }
 
-        fragment.collects.addAll(collects);
-        // The adapter shares the fragment's list, so later changes to it show after
-        // notifyDataSetChanged.
-        fragment.collectAdapter.collects = fragment.collects;
-        AppUtil.runOnUiThread(new CollectAlarmViewUpdater(this));
+        // The shared list is replaced on the UI thread.
+        AppUtil.runOnUiThread(new CollectAlarmViewUpdater(this, collects));
     }
 }

@@ -108,6 +108,13 @@ public class HistoryAlarmFragment extends BaseFragment {
 		
 	}
 
+	@Override
+	public void onDestroy() {
+
+		super.onDestroy();
+		EventBus.getDefault().unregister(this);
+	}
+
 	public void onEventMainThread(String msg) {
 
 		if ("notifyHistory".equals(msg)) {

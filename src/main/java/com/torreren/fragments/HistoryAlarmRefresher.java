@@ -17,12 +17,8 @@ class HistoryAlarmRefresher implements Runnable {
 
     @Override
     public void run() {
-        fragment.histories.clear();
         List<History> hlist = fragment.historyDao.getHistories();
-        fragment.histories.addAll(hlist);
-        // The adapter shares the fragment's list, so it picks up the reload after
-        // notifyDataSetChanged.
-        fragment.historyAdapter.histories = fragment.histories;
-        AppUtil.runOnUiThread(new HistoryAlarmViewUpdater(this));
+        // The shared list is replaced on the UI thread.
+        AppUtil.runOnUiThread(new HistoryAlarmViewUpdater(this, hlist));
     }
 }

@@ -337,6 +337,7 @@ public class LineAlarmFragment extends BaseFragment {
 		if (serviceIntent != null) {
 			getActivity().stopService(serviceIntent);
 		}
+		EventBus.getDefault().unregister(this);
 	}
 
 	public void onEventMainThread(Alarm alarm) {

@@ -520,6 +520,7 @@ public class LineQueryFragment extends BaseFragment implements View.OnClickListe
 			
 			locationListener.stop();
 		}
+		EventBus.getDefault().unregister(this);
 		
 		super.onDestroy();
 	}

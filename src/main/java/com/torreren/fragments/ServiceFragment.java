@@ -33,7 +33,7 @@ public class ServiceFragment extends BaseFragment {
 	List<Function> functions;
 
 	/**
-	 * All four animators play together, so shrink and grow on each axis run over the same 200 ms.
+	 * Both axes shrink together over 200 ms, then grow back together over the next 200 ms.
 	 */
 	void playPulse(View target) {
 		AnimatorSet animatorSet = new AnimatorSet();
@@ -41,7 +41,8 @@ public class ServiceFragment extends BaseFragment {
 		ObjectAnimator scaleYDown = ObjectAnimator.ofFloat(target, "scaleY", 1f, 0.8f);
 		ObjectAnimator scaleXUp = ObjectAnimator.ofFloat(target, "scaleX", 0.8f, 1f);
 		ObjectAnimator scaleYUp = ObjectAnimator.ofFloat(target, "scaleY", 0.8f, 1f);
-		animatorSet.playTogether(scaleXDown, scaleYDown, scaleXUp, scaleYUp);
+		animatorSet.play(scaleXDown).with(scaleYDown);
+		animatorSet.play(scaleXUp).with(scaleYUp).after(scaleXDown);
 		animatorSet.setDuration(200).start();
 	}
 

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import com.torreren.R;
 import com.torreren.base.BaseFragment;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -30,6 +31,11 @@ public class WelcomFragment1 extends BaseFragment {
 		options.inInputShareable = true;
 		InputStream inputStream = getActivity().getResources().openRawResource(resource);
 		Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, options);
+		try {
+			inputStream.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		return bitmap;
 	}
 

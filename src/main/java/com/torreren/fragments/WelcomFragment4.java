@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import com.torreren.R;
 import com.torreren.base.BaseFragment;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -44,7 +45,13 @@ public class WelcomFragment4 extends BaseFragment {
 		options.inPurgeable = true;
 		options.inInputShareable = true;
 		InputStream stream = getActivity().getResources().openRawResource(resId);
-		return BitmapFactory.decodeStream(stream, null, options);
+		Bitmap decoded = BitmapFactory.decodeStream(stream, null, options);
+		try {
+			stream.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return decoded;
 	}
 
 	/**

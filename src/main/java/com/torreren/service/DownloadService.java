@@ -2,7 +2,6 @@ package com.torreren.service;
 
 import android.app.Service;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.IBinder;
 
 import com.torreren.R;
@@ -32,7 +31,7 @@ public class DownloadService extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, final int startId) {
 		final String link = getString(R.string.download_link);
-		final String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WayDao/"
+		final String path = new File(getExternalFilesDir(null), "WayDao").getAbsolutePath() + "/"
 				+ getString(R.string.metro) + intent.getStringExtra("NEW_VERSION") + ".apk";
 		new Thread(new Runnable() {
 			@Override
