@@ -46,7 +46,10 @@ public class AlarmActivity extends BaseActivity {
 
 	private void unlockAndFinish() {
 		KeyguardManager keyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
-		keyguardLock = keyguardManager.newKeyguardLock("unLock");
+		// One lock for the screen, so onDestroy re-enables whatever a later tap disabled too.
+		if (keyguardLock == null) {
+			keyguardLock = keyguardManager.newKeyguardLock("unLock");
+		}
 		keyguardLock.disableKeyguard();
 		BrightnessUtil.setScreenBrightnessMode(savedAudioMode);
 		BrightnessUtil.setScreenBrightness(savedVolume);
