@@ -101,7 +101,7 @@ public class MainActivity extends BaseActivity {
 		bindTabClicks();
 		icons.get(currentIndex).setEnabled(false);
 		titles.get(currentIndex).setEnabled(false);
-		if (PrefsUtil.getBoolean2("NEED_NAVIGATION", true)) {
+		if (PrefsUtil.getBoolean("NEED_NAVIGATION", true)) {
 			Intent intent = new Intent(this, TopActivity.class);
 			startActivity(intent);
 		}

@@ -163,7 +163,7 @@ public class MeCenterActivity extends BaseActivity	{
 		// Cache size is recomputed on every resume so the label stays current after returning from
 		// other screens.
 		refreshCacheSize();
-		String musicName = PrefsUtil.getString2("MUSIC_NAME", "");
+		String musicName = PrefsUtil.getString("MUSIC_NAME", "");
 		if(TextUtils.isEmpty(musicName))	{
 			musicName = getString(R.string.default_alarm);
 		}

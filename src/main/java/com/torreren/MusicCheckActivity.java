@@ -66,12 +66,12 @@ public class MusicCheckActivity extends BaseActivity
 		int alarmMaxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		// With no saved value the preview volume defaults to half the stream maximum, e.g. 7 when
 		// the maximum is 15.
-		alarmVolume = PrefsUtil.getInt2("ALARM_VOLUME", alarmMaxVolume / 2);
+		alarmVolume = PrefsUtil.getInt("ALARM_VOLUME", alarmMaxVolume / 2);
 		volumeBar.setProgress(alarmVolume);
 		volumeBar.setMax(alarmMaxVolume);
 
-		musicUrl = PrefsUtil.getString2("MUSIC_URL", "alarm_1");
-		musicName = PrefsUtil.getString2("MUSIC_NAME", "默认");
+		musicUrl = PrefsUtil.getString("MUSIC_URL", "alarm_1");
+		musicName = PrefsUtil.getString("MUSIC_NAME", "默认");
 		// The current choice is also written under a separate key, apart from the saved MUSIC_URL
 		// that only confirm updates.
 		PrefsUtil.setString("MUSIC_URL_CURR", musicUrl);

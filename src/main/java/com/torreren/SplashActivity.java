@@ -71,7 +71,7 @@ public class SplashActivity extends BaseActivity {
 	}
 
 	final void prepareDatabase() {
-		String version = PrefsUtil.getString2("versionData", "v0.0.0");
+		String version = PrefsUtil.getString("versionData", "v0.0.0");
 		if (!version.equals(getVersionName())) {
 			FileUtils.deleteFiles(new File(getFilesDir(), "metro.sqlite")
 					.getAbsolutePath(), true);
@@ -139,7 +139,7 @@ public class SplashActivity extends BaseActivity {
 	}
 
 	private void checkVersion() {
-		String version = PrefsUtil.getString2("version", "v0.0.0");
+		String version = PrefsUtil.getString("version", "v0.0.0");
 		if (!version.equalsIgnoreCase(getVersionName())) {
 			updater = new SplashLocationListener(this);
 			updater.start(SplashActivity.this, "bd09ll");
@@ -147,7 +147,7 @@ public class SplashActivity extends BaseActivity {
 	}
 
 	private void checkCrashAndContinue() {
-		if (PrefsUtil.getBoolean2("HAS_UNCAUGHTEXCEPTION", false)
+		if (PrefsUtil.getBoolean("HAS_UNCAUGHTEXCEPTION", false)
 				&& GeoNetUtil.isNetworkConnected()) {
 			uploadCrashLog();
 		}
@@ -156,10 +156,10 @@ public class SplashActivity extends BaseActivity {
 
 	@SuppressLint("SimpleDateFormat")
 	private void uploadCrashLog() {
-		String log = PrefsUtil.getString2("CURR_UNCAUGHTEXCEPTION", "");
+		String log = PrefsUtil.getString("CURR_UNCAUGHTEXCEPTION", "");
 		// 没有新的崩溃日志时不上报
 		if (TextUtils.isEmpty(log)
-				|| log.equals(PrefsUtil.getString2("LAST_UNCAUGHTEXCEPTION", ""))) {
+				|| log.equals(PrefsUtil.getString("LAST_UNCAUGHTEXCEPTION", ""))) {
 			return;
 		}
 		HttpUtils httpUtils = new HttpUtils();

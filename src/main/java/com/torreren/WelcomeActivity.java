@@ -77,7 +77,7 @@ public class WelcomeActivity extends BaseActivity {
 	@Override
 	protected void initData() {
 		// 设置界面
-		if (PrefsUtil.getBoolean2("isNeedWelcome", true)) {
+		if (PrefsUtil.getBoolean("isNeedWelcome", true)) {
 			setupPages();
 		}else{
 			// The check runs in initData, so on later launches the activity goes straight to the

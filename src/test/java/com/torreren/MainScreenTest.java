@@ -129,11 +129,11 @@ public class MainScreenTest {
 				assertEquals(i == step, steps[i].getVisibility() == View.VISIBLE && steps[i].isClickable());
 			}
 			assertEquals(app.getString(hints[step]), hint.getText().toString());
-			assertTrue(PrefsUtil.getBoolean2("NEED_NAVIGATION", true));
+			assertTrue(PrefsUtil.getBoolean("NEED_NAVIGATION", true));
 			(step == 0 ? steps[0] : top.findViewById(R.id.btn_next)).performClick();
 		}
 		assertTrue(top.isFinishing());
-		assertFalse(PrefsUtil.getBoolean2("NEED_NAVIGATION", true));
+		assertFalse(PrefsUtil.getBoolean("NEED_NAVIGATION", true));
 		assertNull(shadowOf(openMain()).getNextStartedActivity());
 	}
 

@@ -133,7 +133,7 @@ public class MeCenterTest {
 		list.performItemClick(null, 1, 0);
 		assertEquals(null, ShadowToast.getTextOfLatestToast());
 		music.findViewById(R.id.music_back).performClick();
-		assertEquals(null, PrefsUtil.getString2("MUSIC_URL", null));
+		assertEquals(null, PrefsUtil.getString("MUSIC_URL", null));
 
 		ActivityController<MusicCheckActivity> controller = withVolume(Robolectric.buildActivity(MusicCheckActivity.class)).setup();
 		music = controller.get();
@@ -157,9 +157,9 @@ public class MeCenterTest {
 		controller.pause().stop();
 		assertEquals(ShadowMediaPlayer.State.END, players.get(2).getState());
 		assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
-		assertEquals(path, PrefsUtil.getString2("MUSIC_URL", null));
-		assertEquals(title, PrefsUtil.getString2("MUSIC_NAME", null));
-		assertEquals(12, PrefsUtil.getInt2("ALARM_VOLUME", 0));
+		assertEquals(path, PrefsUtil.getString("MUSIC_URL", null));
+		assertEquals(title, PrefsUtil.getString("MUSIC_NAME", null));
+		assertEquals(12, PrefsUtil.getInt("ALARM_VOLUME", 0));
 
 		MeCenterActivity centre = Robolectric.buildActivity(MeCenterActivity.class).setup().get();
 		assertEquals("提醒铃声 ( " + title.substring(0, 20) + ".. )",

@@ -101,7 +101,7 @@ public class StartupTest {
 		start.performClick();
 		assertEquals(SplashActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(welcome.isFinishing());
-		assertFalse(PrefsUtil.getBoolean2("isNeedWelcome", true));
+		assertFalse(PrefsUtil.getBoolean("isNeedWelcome", true));
 
 		WelcomeActivity later = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
 		assertTrue(later.isFinishing());
@@ -120,7 +120,7 @@ public class StartupTest {
 		Intent main = nextStarted(controller.get());
 		assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
 		assertTrue(controller.get().isFinishing());
-		assertEquals("1.0.0", PrefsUtil.getString2("versionData", ""));
+		assertEquals("1.0.0", PrefsUtil.getString("versionData", ""));
 		AssetFileDescriptor asset = app.getAssets().openFd("metro.sqlite");
 		assertEquals(asset.getLength(), db.length());
 		asset.close();
@@ -152,7 +152,7 @@ public class StartupTest {
 		Activity offline = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		assertEquals(MainActivity.class.getName(), nextStarted(offline).getComponent().getClassName());
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
-		assertTrue(PrefsUtil.getBoolean2("HAS_UNCAUGHTEXCEPTION", false));
+		assertTrue(PrefsUtil.getBoolean("HAS_UNCAUGHTEXCEPTION", false));
 		assertEquals(0, count("ErroLog", "offline " + imei));
 	}
 
@@ -210,14 +210,14 @@ public class StartupTest {
 		IllegalStateException crash = new IllegalStateException(text);
 		Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
 		assertTrue(passedOn.contains(crash)); // stored, then handed on so the process ends
-		assertTrue(PrefsUtil.getBoolean2("HAS_UNCAUGHTEXCEPTION", false));
-		String log = PrefsUtil.getString2("CURR_UNCAUGHTEXCEPTION", "");
+		assertTrue(PrefsUtil.getBoolean("HAS_UNCAUGHTEXCEPTION", false));
+		String log = PrefsUtil.getString("CURR_UNCAUGHTEXCEPTION", "");
 		assertTrue(log.endsWith("\n" + text));
 
 		nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get());
-		idleUntil(() -> !PrefsUtil.getBoolean2("HAS_UNCAUGHTEXCEPTION", true));
+		idleUntil(() -> !PrefsUtil.getBoolean("HAS_UNCAUGHTEXCEPTION", true));
 		assertEquals(1, count("ErroLog", text));
-		assertEquals(log, PrefsUtil.getString2("LAST_UNCAUGHTEXCEPTION", ""));
+		assertEquals(log, PrefsUtil.getString("LAST_UNCAUGHTEXCEPTION", ""));
 
 		// the flag set again with the same text: not sent twice
 		PrefsUtil.setBoolean("HAS_UNCAUGHTEXCEPTION", true);
@@ -234,11 +234,11 @@ public class StartupTest {
 		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
 
 		nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get());
-		assertEquals("v0.0.0", PrefsUtil.getString2("version", "v0.0.0"));
+		assertEquals("v0.0.0", PrefsUtil.getString("version", "v0.0.0"));
 
 		setImei();
 		nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get());
-		idleUntil(() -> "1.0.0".equals(PrefsUtil.getString2("version", "")));
+		idleUntil(() -> "1.0.0".equals(PrefsUtil.getString("version", "")));
 		assertEquals(1, count("down", imei));
 
 		nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get());

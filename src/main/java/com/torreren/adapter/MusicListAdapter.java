@@ -69,7 +69,7 @@ public class MusicListAdapter extends BaseAdapter {
 		// With nothing saved under MUSIC_URL_CURR, the default "alarm_1" is compared, so an entry
 		// with that URL shows as selected. The preference is read on every bind, so a new choice
 		// appears once the list redraws.
-		if(PrefsUtil.getString2("MUSIC_URL_CURR", "alarm_1").equals(musicEntity.getMusicUrl())){
+		if(PrefsUtil.getString("MUSIC_URL_CURR", "alarm_1").equals(musicEntity.getMusicUrl())){
 		
 			holder.indicatorView.setBackgroundResource(R.drawable.dot_selected);
 		}else {

@@ -133,7 +133,7 @@ public class AlarmService extends Service {
 	/** 按设置的铃声和音量响铃并振动 */
 	private void startAlarm() {
 		stopAlarm();
-		String musicUrl = PrefsUtil.getString2("MUSIC_URL", "alarm_1");
+		String musicUrl = PrefsUtil.getString("MUSIC_URL", "alarm_1");
 		if ("alarm_1".equals(musicUrl)) {
 			mediaPlayer = MediaPlayer.create(this, R.raw.alarm_1);
 		} else {
@@ -150,7 +150,7 @@ public class AlarmService extends Service {
 		if (mediaPlayer != null) {
 			originalVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 			int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-			audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, PrefsUtil.getInt2("ALARM_VOLUME", maxVolume / 2), 0);
+			audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, PrefsUtil.getInt("ALARM_VOLUME", maxVolume / 2), 0);
 			mediaPlayer.setLooping(true);
 			mediaPlayer.start();
 		}
