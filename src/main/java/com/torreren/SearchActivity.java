@@ -22,7 +22,7 @@ import com.torreren.base.BaseActivity;
 import com.torreren.util.TaskExecutorHolder;
 import com.torreren.entity.LinesArr;
 import com.torreren.entity.NodesArr;
-import com.torreren.util2.JsonUtils;
+import com.torreren.util2.PinyinUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +76,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher,AdapterV
 		
 		// The pinyin list is built in the same order as allStations so both share indexes.
 		for (NodesArr nodesArr : allStations) {
-			allStationPinyins.add(JsonUtils.toPinyin(nodesArr.getNameCn()));
+			allStationPinyins.add(PinyinUtils.toPinyin(nodesArr.getNameCn()));
 		}
 	}
 	
@@ -184,7 +184,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher,AdapterV
 		
 		// The keyword is converted to pinyin so Chinese input and pinyin input match the same
 		// stations.
-		keyWord = JsonUtils.toPinyin(keyWord);
+		keyWord = PinyinUtils.toPinyin(keyWord);
 		for(int i = 0; i < allStations.size(); i++)	{
 			NodesArr station = allStations.get(i);
 			String sPinyin = allStationPinyins.get(i);

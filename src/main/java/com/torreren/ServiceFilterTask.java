@@ -3,7 +3,7 @@ package com.torreren;
 import android.text.TextUtils;
 
 import com.torreren.entity.ServiceEntity;
-import com.torreren.util2.JsonUtils;
+import com.torreren.util2.PinyinUtils;
 
 class ServiceFilterTask implements Runnable {
     final ServiceDesActivity activity;
@@ -20,10 +20,10 @@ class ServiceFilterTask implements Runnable {
         if (!TextUtils.isEmpty(keyword)) {
             // The clear button shows only while there is a keyword. 0 is VISIBLE and 8 is GONE.
             activity.clearButton.setVisibility(0);
-            String normalizedKeyword = JsonUtils.normalize(keyword);
+            String normalizedKeyword = PinyinUtils.normalize(keyword);
             for (int i = 0; i < activity.serviceList.size(); ++i) {
                 ServiceEntity entity = (ServiceEntity) activity.serviceList.get(i);
-                String stationName = JsonUtils.normalize(entity.getStationName());
+                String stationName = PinyinUtils.normalize(entity.getStationName());
                 // The two-way test means a keyword longer than the station name can still match.
                 // An empty normalized station name matches any keyword.
                 if (!stationName.contains(normalizedKeyword) && !normalizedKeyword.contains(stationName)) continue;

@@ -19,7 +19,7 @@ import com.torreren.base.BaseActivity;
 import com.torreren.database.MetroDao2;
 import com.torreren.entity.ServiceEntity;
 import com.torreren.util.TaskExecutorHolder;
-import com.torreren.util2.JsonUtils;
+import com.torreren.util2.PinyinUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -157,7 +157,7 @@ public class ServiceSearchActivity extends BaseActivity implements
 			gridView.setVisibility(View.GONE);
 			headerLabel.setVisibility(View.GONE);
 
-			String key = JsonUtils.normalize(keyWords);
+			String key = PinyinUtils.normalize(keyWords);
 
 			for (int i = 0; i < allServices.size(); i++) {
 				ServiceEntity serviceEntity = allServices.get(i);

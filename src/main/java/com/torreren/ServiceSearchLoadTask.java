@@ -2,7 +2,7 @@ package com.torreren;
 
 import com.torreren.entity.ServiceEntity;
 import com.torreren.util2.AppUtil;
-import com.torreren.util2.JsonUtils;
+import com.torreren.util2.PinyinUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -22,7 +22,7 @@ class ServiceSearchLoadTask implements Runnable {
         Iterator entryIterator = categories.iterator();
         while (entryIterator.hasNext()) {
             ServiceEntity entity = (ServiceEntity)entryIterator.next();
-            String normalizedName = JsonUtils.normalize(entity.getNameCn());
+            String normalizedName = PinyinUtils.normalize(entity.getNameCn());
             // One normalized name for each service, at the same index.
             keys.add(normalizedName);
         }
