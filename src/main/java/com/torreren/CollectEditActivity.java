@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.torreren.database.MetroDao;
+import com.torreren.database.HistoryDao;
 import com.torreren.base.BaseActivity;
 import com.torreren.entity.Collect;
 import com.torreren.entity.NodesArr;
@@ -27,7 +27,7 @@ public class CollectEditActivity extends BaseActivity {
     private int clickCount = 0;
     Collect collect;
     EditText nameEdit;
-    MetroDao collectDao;
+    HistoryDao collectDao;
 
     private void rotateView(View view) {
         AnimatorSet animatorSet = new AnimatorSet();
@@ -70,7 +70,7 @@ public class CollectEditActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        collectDao = new MetroDao(this);
+        collectDao = new HistoryDao(this);
         collect = (Collect) getIntent().getSerializableExtra("mCollect");
         if (collect != null) {
             startView.setText(collect.getStartPlace());

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.torreren.adapter.HotStationAdapter;
 import com.torreren.application.MetroApp;
-import com.torreren.database.MetroDao;
+import com.torreren.database.HistoryDao;
 import com.torreren.base.BaseActivity;
 import com.torreren.util.TaskExecutorHolder;
 import com.torreren.entity.LinesArr;
@@ -48,7 +48,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher,AdapterV
 	private HotStationAdapter resultAdapter;
 	private InputMethodManager inputManager;
 	HotStationAdapter hotAdapter;
-	MetroDao history;
+	HistoryDao history;
 	private static List<NodesArr> allStations = new ArrayList<NodesArr>();
 	private static List<String> allStationPinyins = new ArrayList<String>();
 	private List<NodesArr> matchedStations = new ArrayList<NodesArr>();
@@ -116,7 +116,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher,AdapterV
 		 // The default service 3 opens exit information when the caller gives no service.
 		 whichService = getIntent().getIntExtra("whichService", 3);
 		 
-		 history = new MetroDao(this);
+		 history = new HistoryDao(this);
 	}
 
 	@Override

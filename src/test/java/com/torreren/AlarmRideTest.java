@@ -29,7 +29,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.torreren.application.MetroApp;
-import com.torreren.database.MetroDao;
+import com.torreren.database.HistoryDao;
 import com.torreren.database.MetroDao2;
 import com.torreren.entity.Alarm;
 import com.torreren.entity.AlarmStationData;
@@ -184,7 +184,7 @@ public class AlarmRideTest {
 		assertEquals("", text(MainActivity.fragments.get(0).getView(), R.id.start_text));
 		assertNull(MetroApp.endNode);
 		assertFalse(MetroApp.inited);
-		assertTrue(new MetroDao(app).getCollects().isEmpty());
+		assertTrue(new HistoryDao(app).getCollects().isEmpty());
 	}
 
 	@Test
@@ -233,7 +233,7 @@ public class AlarmRideTest {
 		edit.findViewById(R.id.collect_end).performClick();
 		shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivity(), Activity.RESULT_OK,
 				new Intent().putExtra("nodesArr", RouteFlow.node(1)));
-		Collect stored = new MetroDao(app).getCollects().get(0);
+		Collect stored = new HistoryDao(app).getCollects().get(0);
 		assertEquals("上班 14 客村 1 西关", stored.getName() + " " + stored.getStartId() + " " + stored.getStartPlace()
 				+ " " + stored.getEndId() + " " + stored.getEndPlace());
 		edit.onBackPressed();
@@ -261,7 +261,7 @@ public class AlarmRideTest {
 				return empty.getVisibility() == View.VISIBLE && list.getVisibility() == View.GONE;
 			}
 		});
-		assertTrue(new MetroDao(app).getCollects().isEmpty());
+		assertTrue(new HistoryDao(app).getCollects().isEmpty());
 	}
 
 	@Test
@@ -273,8 +273,8 @@ public class AlarmRideTest {
 		EventBus.getDefault().post(new Alarm(((ListView) alarmTab.findViewById(R.id.station_list)).getCount() - 1));
 		dialogOf(main).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		RouteFlow.idle();
-		assertNotNull(new MetroDao(app).findCollect("西关", "东湖"));
-		assertEquals(2, new MetroDao(app).getCollects().size());
+		assertNotNull(new HistoryDao(app).findCollect("西关", "东湖"));
+		assertEquals(2, new HistoryDao(app).getCollects().size());
 	}
 
 	private void moveTo(long stationId) {

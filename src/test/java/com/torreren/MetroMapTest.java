@@ -34,7 +34,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.torreren.application.MetroApp;
-import com.torreren.database.MetroDao;
+import com.torreren.database.HistoryDao;
 import com.torreren.entity.LinesArr;
 import com.torreren.entity.NodesArr;
 import com.torreren.view.MetroView;
@@ -288,7 +288,7 @@ public class MetroMapTest {
 		input.setText("renmin");
 		assertEquals(Arrays.asList("人民广场"), names(results.getAdapter()));
 		results.performItemClick(null, 0, 0);
-		List<NodesArr> stored = new MetroDao(app).getSearchNodes();
+		List<NodesArr> stored = new HistoryDao(app).getSearchNodes();
 		assertEquals(1, stored.size());
 		assertEquals(3, stored.get(0).getNodeId());
 		returnResult(search);
@@ -320,7 +320,7 @@ public class MetroMapTest {
 		history.performItemClick(null, 0, 0);
 		returnResult(search);
 		assertEquals(5, MetroApp.startNode.getNodeId());
-		assertEquals(1, new MetroDao(app).getSearchNodes().size());
+		assertEquals(1, new HistoryDao(app).getSearchNodes().size());
 	}
 
 	@Test

@@ -18,7 +18,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.torreren.application.MetroApp;
-import com.torreren.database.MetroDao;
+import com.torreren.database.HistoryDao;
 import com.torreren.database.MetroDao2;
 import com.torreren.entity.AlarmStationData;
 import com.torreren.entity.History;
@@ -140,7 +140,7 @@ public class RoutePlanTest {
 		assertEquals(10, map.getRouteNodeList().size());
 		Intent service = shadowOf(app).getNextStartedService();
 		assertEquals(10, ((List<?>) service.getSerializableExtra("mNodeList")).size());
-		List<History> histories = new MetroDao(app).getHistories();
+		List<History> histories = new HistoryDao(app).getHistories();
 		assertEquals(1, histories.size());
 		assertEquals("荔湾路客村", histories.get(0).getHistoryStartName() + histories.get(0).getHistoryEndName());
 		assertEquals(6, histories.get(0).getOrderType());
@@ -174,7 +174,7 @@ public class RoutePlanTest {
 
 	@Test
 	public void historyReplaysAndDeletes() throws Exception {
-		MetroDao dao = new MetroDao(app);
+		HistoryDao dao = new HistoryDao(app);
 		dao.insertHistory(new History(2, 14, "荔湾路", "客村", 6, 1));
 		dao.insertHistory(new History(1, 5, "西关", "东湖", 4, 0));
 		CountDownLatch held = RouteFlow.holdTasks();

@@ -16,7 +16,7 @@ import com.torreren.CollectEditActivity;
 import com.torreren.R;
 import com.torreren.adapter.CollectAdapter;
 import com.torreren.base.BaseFragment;
-import com.torreren.database.MetroDao;
+import com.torreren.database.HistoryDao;
 import com.torreren.entity.Collect;
 import com.torreren.util.TaskExecutorHolder;
 import de.greenrobot.event.EventBus;
@@ -32,7 +32,7 @@ public class CollectAlarmFragment extends BaseFragment {
 	private View collectView;
 	private Dialog dialog;
 
-	MetroDao collectDao;
+	HistoryDao collectDao;
 	CollectAdapter collectAdapter;
 	List<Collect> collects = new ArrayList<Collect>();
 
@@ -91,7 +91,7 @@ public class CollectAlarmFragment extends BaseFragment {
 		EventBus.getDefault().register(this);
 		collectAdapter = new CollectAdapter(getActivity(), collects);
 		collectListView.setAdapter(collectAdapter);
-		collectDao = new MetroDao(getActivity());
+		collectDao = new HistoryDao(getActivity());
 		loadCollects();
 	}
 

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import com.torreren.R;
 import com.torreren.adapter.HistoryAdapter;
 import com.torreren.base.BaseFragment;
-import com.torreren.database.MetroDao;
+import com.torreren.database.HistoryDao;
 import com.torreren.entity.History;
 import com.torreren.util.TaskExecutorHolder;
 import de.greenrobot.event.EventBus;
@@ -30,7 +30,7 @@ public class HistoryAlarmFragment extends BaseFragment {
 	private View historyView;
 	
 	private AlertDialog confirmDialog;
-	MetroDao historyDao;
+	HistoryDao historyDao;
 	HistoryAdapter historyAdapter;
 	List<History> histories = new ArrayList<History>();
 	
@@ -80,7 +80,7 @@ public class HistoryAlarmFragment extends BaseFragment {
 		EventBus.getDefault().register(this);
 		historyAdapter = new HistoryAdapter(getActivity(), histories);
 		historyListView.setAdapter(historyAdapter);
-		historyDao = new MetroDao(getActivity());
+		historyDao = new HistoryDao(getActivity());
 		loadHistories();
 	}
 

@@ -16,7 +16,7 @@ import com.torreren.R;
 import com.torreren.StationInfoActivity;
 import com.torreren.adapter.AnimatedRouteAdapter;
 import com.torreren.base.BaseFragment;
-import com.torreren.database.MetroDao;
+import com.torreren.database.HistoryDao;
 import com.torreren.entity.Alarm;
 import com.torreren.entity.AlarmStationData;
 import com.torreren.entity.Collect;
@@ -49,7 +49,7 @@ public class LineAlarmFragment extends BaseFragment {
 	private TextView timeText, ticketPriceText;
 	private AlarmStationData defaultAlarmData = new AlarmStationData();
 
-	private MetroDao dao;
+	private HistoryDao dao;
 	AnimatedRouteAdapter stationAdapter;
 	AlarmStationData alarmData; // 闹钟对象
 
@@ -273,7 +273,7 @@ public class LineAlarmFragment extends BaseFragment {
 	@Override
 	protected void initData() {
 
-		dao = new MetroDao(getActivity());
+		dao = new HistoryDao(getActivity());
 		// The adapter starts on an empty placeholder until a real route arrives.
 		stationAdapter = new AnimatedRouteAdapter(getActivity(), defaultAlarmData);
 		stationListView.setAdapter(stationAdapter);

@@ -17,7 +17,7 @@ import com.torreren.RouteActivity;
 import com.torreren.adapter.PagerFragmentAdapter;
 import com.torreren.application.MetroApp;
 import com.torreren.base.BaseFragment;
-import com.torreren.database.MetroDao;
+import com.torreren.database.HistoryDao;
 import com.torreren.database.MetroDao2;
 import com.torreren.entity.AlarmStationData;
 import com.torreren.entity.History;
@@ -55,7 +55,7 @@ public class RouteAlarmFragment extends BaseFragment {
 	int currentTab;
 	LoadingDialog loadingDialog;
 	private MetroDao2 dataHelper;
-	private MetroDao historyDao;
+	private HistoryDao historyDao;
 	AlarmStationData alarmData;
 	ImageView clearButton;
 	private AlertDialog confirmDialog;
@@ -356,7 +356,7 @@ public class RouteAlarmFragment extends BaseFragment {
 		initTabs();
 		loadingDialog = new LoadingDialog(false, false, "正在规划路线. .", getActivity());
 		dataHelper = new MetroDao2(getActivity());
-		historyDao = new MetroDao(getActivity());
+		historyDao = new HistoryDao(getActivity());
 	}
 
 	/** 初始化监听器 */

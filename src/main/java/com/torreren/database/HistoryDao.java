@@ -18,10 +18,10 @@ import java.util.List;
  * Every method opens the database and closes it before returning, so no connection is held between
  * calls.
  */
-public class MetroDao {
+public class HistoryDao {
     private HistoryDbHelper helper;
 
-    public MetroDao(Context context) {
+    public HistoryDao(Context context) {
         helper = new HistoryDbHelper(context);
     }
 
