@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.torreren.database.MetroDao2;
+import com.torreren.database.MetroDataDao;
 import com.torreren.base.BaseActivity;
 import com.torreren.entity.NodesArr;
 import com.torreren.util.TaskExecutorHolder;
@@ -16,7 +16,7 @@ import com.torreren.view.LoadingDialog;
 public class ExitInfoActivity extends BaseActivity {
 
 	ListView listView;
-	MetroDao2 adapter;
+	MetroDataDao adapter;
 	LoadingDialog loadingView;
 	Activity activity;
 	LinearLayout emptyLayout;
@@ -44,7 +44,7 @@ public class ExitInfoActivity extends BaseActivity {
 		titleView.setText(R.string.line_exit_info);
 		Intent intent = getIntent();
 		NodesArr nodesArr = (NodesArr) intent.getSerializableExtra("nodesArr");
-		adapter = new MetroDao2(this);
+		adapter = new MetroDataDao(this);
 		loadInfo(nodesArr);
 	}
 

@@ -7,7 +7,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.torreren.database.MetroDao2;
+import com.torreren.database.MetroDataDao;
 import com.torreren.base.BaseActivity;
 import com.torreren.adapter.SafetyAdapter;
 import com.torreren.entity.SafetyInfo;
@@ -18,7 +18,7 @@ import java.util.List;
 
 public class InfoActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
 
-	MetroDao2 helper;
+	MetroDataDao helper;
 	SafetyAdapter infoAdapter;
 	List<SafetyInfo> infos = new ArrayList<>();
 	SwipeRefreshLayout refreshLayout;
@@ -52,7 +52,7 @@ public class InfoActivity extends BaseActivity implements SwipeRefreshLayout.OnR
 	@Override
 	protected void initData() {
 		titleView.setText("地铁资讯");
-		helper = new MetroDao2(this);
+		helper = new MetroDataDao(this);
 		infoAdapter = new SafetyAdapter(this, R.layout.item_info, infos);
 		listView.setAdapter(infoAdapter);
 		TaskExecutorHolder.getInstance().execute(new InfoLoadTask(this));

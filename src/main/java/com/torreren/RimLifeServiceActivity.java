@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.torreren.database.MetroDao2;
+import com.torreren.database.MetroDataDao;
 import com.torreren.base.BaseActivity;
 import com.torreren.entity.NodesArr;
 import com.torreren.util.TaskExecutorHolder;
@@ -21,7 +21,7 @@ public class RimLifeServiceActivity extends BaseActivity
 	private TextView backView;
 	private TextView titleView;
 	ListView serviceList;
-	MetroDao2 adapter;
+	MetroDataDao adapter;
 
 	Activity activity;
 	LoadingDialog loadingDialog;
@@ -56,7 +56,7 @@ public class RimLifeServiceActivity extends BaseActivity
 		titleView.setText(R.string.rim_life);
 		// The station comes from the "nodesArr" extra set by the search screen.
 		NodesArr nodesArr = (NodesArr) getIntent().getSerializableExtra("nodesArr");
-		adapter = new MetroDao2(this);
+		adapter = new MetroDataDao(this);
 		loadServices(nodesArr);
 	}
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.torreren.adapter.ServiceEntityAdapter;
 import com.torreren.application.MetroApp;
 import com.torreren.base.BaseActivity;
-import com.torreren.database.MetroDao2;
+import com.torreren.database.MetroDataDao;
 import com.torreren.entity.LinesArr;
 import com.torreren.entity.NodesArr;
 import com.torreren.entity.ServiceEntity;
@@ -29,7 +29,7 @@ public class ServiceDesActivity extends BaseActivity implements
 	ListView listView;
 	List<ServiceEntity> serviceList = new ArrayList<ServiceEntity>();
 	ServiceEntityAdapter adapter;
-	MetroDao2 helper;
+	MetroDataDao helper;
 	LinearLayout contentLayout;
 
 	static List<NodesArr> allNodes = new ArrayList<NodesArr>();
@@ -91,7 +91,7 @@ public class ServiceDesActivity extends BaseActivity implements
 		ServiceEntity serviceEntity = (ServiceEntity) getIntent()
 				.getSerializableExtra("entity");
 
-		helper = new MetroDao2(this);
+		helper = new MetroDataDao(this);
 
 		adapter = new ServiceEntityAdapter(serviceList, activity);
 		listView.setAdapter(adapter);

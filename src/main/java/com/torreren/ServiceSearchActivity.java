@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.torreren.adapter.ServiceNameAdapter;
 import com.torreren.base.BaseActivity;
-import com.torreren.database.MetroDao2;
+import com.torreren.database.MetroDataDao;
 import com.torreren.entity.ServiceEntity;
 import com.torreren.util.TaskExecutorHolder;
 import com.torreren.util2.PinyinUtils;
@@ -38,7 +38,7 @@ public class ServiceSearchActivity extends BaseActivity implements
 	private TextView titleView;
 	ServiceNameAdapter listAdapter;
 	ServiceNameAdapter gridAdapter;
-	MetroDao2 helper;
+	MetroDataDao helper;
 
 
 	private List<ServiceEntity> matchedList = new ArrayList<ServiceEntity>();
@@ -78,7 +78,7 @@ public class ServiceSearchActivity extends BaseActivity implements
 		headerLabel.setText("服务设施");
 		searchEdit.setHint("搜索服务设施");
 
-		helper = new MetroDao2(this);
+		helper = new MetroDataDao(this);
 		listAdapter = new ServiceNameAdapter(this, matchedList);
 		gridAdapter = new ServiceNameAdapter(this, allServices);
 

@@ -17,7 +17,7 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.torreren.application.MetroApp;
 import com.torreren.base.BaseActivity;
-import com.torreren.database.MetroDao2;
+import com.torreren.database.MetroDataDao;
 import com.torreren.entity.DownloadEvent;
 import com.torreren.entity.DownloadInfo;
 import com.torreren.entity.ErrorLogInfo;
@@ -41,7 +41,7 @@ import org.apache.http.entity.StringEntity;
 
 public class SplashActivity extends BaseActivity {
 
-	MetroDao2 launcher;
+	MetroDataDao launcher;
 	private LocationHelper updater;
 	private AlertDialog updateDialog;
 
@@ -211,7 +211,7 @@ public class SplashActivity extends BaseActivity {
 		MetroApp.endNode = null;
 		MetroApp.startNode = null;
 		MetroApp.inited = false;
-		launcher = new MetroDao2(this);
+		launcher = new MetroDataDao(this);
 		new LinesLoadThread(this).start();
 	}
 

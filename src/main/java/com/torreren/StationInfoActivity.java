@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.torreren.base.BaseActivity;
-import com.torreren.database.MetroDao2;
+import com.torreren.database.MetroDataDao;
 import com.torreren.entity.NodesArr;
 import com.torreren.entity.SetStartEnd;
 import com.torreren.util.TaskExecutorHolder;
@@ -30,7 +30,7 @@ public class StationInfoActivity extends BaseActivity {
 	private Button setEndButton;
 	NodesArr nodesArr;
 
-	MetroDao2 helper;
+	MetroDataDao helper;
 
 	LinearLayout layout;
 	private TextView titleView;
@@ -104,7 +104,7 @@ public class StationInfoActivity extends BaseActivity {
 
 	@Override
 	protected void initData() {
-		helper = new MetroDao2(this);
+		helper = new MetroDataDao(this);
 		nodesArr = (NodesArr) getIntent().getSerializableExtra("nodesArr");
 		nameText.setText(nodesArr.getNameCn());
 		titleView.setText(R.string.station_info);

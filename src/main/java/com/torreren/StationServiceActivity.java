@@ -7,7 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.torreren.base.BaseActivity;
-import com.torreren.database.MetroDao2;
+import com.torreren.database.MetroDataDao;
 import com.torreren.entity.NodesArr;
 import com.torreren.util.TaskExecutorHolder;
 import com.torreren.view.LoadingDialog;
@@ -16,7 +16,7 @@ public class StationServiceActivity extends BaseActivity {
 
 	ListView listView;
 	Activity activity;
-	MetroDao2 helper;
+	MetroDataDao helper;
 	LinearLayout contentLayout;
 
 	private TextView backButton;
@@ -46,7 +46,7 @@ public class StationServiceActivity extends BaseActivity {
 		NodesArr nodesArr = (NodesArr) getIntent().getSerializableExtra(
 				"nodesArr");
 
-		helper = new MetroDao2(this);
+		helper = new MetroDataDao(this);
 
 		loadServices(nodesArr);
 	}

@@ -30,7 +30,7 @@ import android.widget.ListView;
 
 import com.torreren.application.MetroApp;
 import com.torreren.database.HistoryDao;
-import com.torreren.database.MetroDao2;
+import com.torreren.database.MetroDataDao;
 import com.torreren.entity.Alarm;
 import com.torreren.entity.AlarmStationData;
 import com.torreren.entity.Collect;
@@ -278,7 +278,7 @@ public class AlarmRideTest {
 	}
 
 	private void moveTo(long stationId) {
-		for (StationLoction station : new MetroDao2(app).getStationLocations()) {
+		for (StationLoction station : new MetroDataDao(app).getStationLocations()) {
 			if (station.getStationId() == stationId) {
 				Location location = new Location(LocationManager.GPS_PROVIDER);
 				location.setLatitude(station.getLat());

@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.torreren.application.MetroApp;
-import com.torreren.database.MetroDao2;
+import com.torreren.database.MetroDataDao;
 import com.torreren.entity.LinesArr;
 import com.torreren.entity.NodesArr;
 import com.torreren.util.FileUtils;
@@ -61,7 +61,7 @@ final class RouteFlow {
 	static List<LinesArr> sampleLines() {
 		Application app = RuntimeEnvironment.getApplication();
 		FileUtils.copyAssetToFiles(app, "metro.sqlite");
-		MetroDao2 dao = new MetroDao2(app);
+		MetroDataDao dao = new MetroDataDao(app);
 		List<LinesArr> lines = dao.getLines();
 		List<NodesArr> nodes = dao.getDrawNodes();
 		for (LinesArr line : lines) {

@@ -19,7 +19,7 @@ import android.widget.ListView;
 
 import com.torreren.application.MetroApp;
 import com.torreren.database.HistoryDao;
-import com.torreren.database.MetroDao2;
+import com.torreren.database.MetroDataDao;
 import com.torreren.entity.AlarmStationData;
 import com.torreren.entity.History;
 import com.torreren.entity.LineStation;
@@ -61,7 +61,7 @@ public class RoutePlanTest {
 	@Test
 	public void routeFinderFindsDirectOneAndTwoTransferRoutes() {
 		FileUtils.copyAssetToFiles(app, "metro.sqlite");
-		MetroDao2 dao = new MetroDao2(app);
+		MetroDataDao dao = new MetroDataDao(app);
 		assertEquals("[[1, 5]]", routes(dao, 1, 5).toString());
 		assertEquals("[[1, 3, 8]]", routes(dao, 1, 8).toString());
 		assertEquals("[[2, 3, 10, 14], [2, 6, 16, 14]]", routes(dao, 2, 14).toString());
@@ -233,7 +233,7 @@ public class RoutePlanTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
 
-	private static List<List<Long>> routes(MetroDao2 dao, long start, long end) {
+	private static List<List<Long>> routes(MetroDataDao dao, long start, long end) {
 		RouteFinder finder = new RouteFinder();
 		finder.findRoutes(node(start), node(end), dao);
 		List<List<Long>> ids = new ArrayList<List<Long>>();

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.torreren.R;
-import com.torreren.database.MetroDao2;
+import com.torreren.database.MetroDataDao;
 import com.torreren.entity.StationServiceTime;
 
 import java.util.ArrayList;
@@ -20,14 +20,14 @@ import java.util.List;
 public class StationTimeAdapter extends BaseAdapter {
 	private List<StationServiceTime> times = new ArrayList<StationServiceTime>();
 	private Activity activity;
-	private MetroDao2 nameResolver;
+	private MetroDataDao nameResolver;
 
 	public StationTimeAdapter(List<StationServiceTime> times, Activity activity) {
 		super();
 		this.times = times;
 		this.activity = activity;
 		// Names are looked up through the DAO on every bind, not cached.
-		nameResolver = new MetroDao2(activity);
+		nameResolver = new MetroDataDao(activity);
 	}
 
 	public StationServiceTime getTime(int position) {

@@ -21,7 +21,7 @@ import com.torreren.SearchActivity;
 import com.torreren.StationInfoActivity;
 import com.torreren.application.MetroApp;
 import com.torreren.base.BaseFragment;
-import com.torreren.database.MetroDao2;
+import com.torreren.database.MetroDataDao;
 import com.torreren.entity.Alarm;
 import com.torreren.entity.Collect;
 import com.torreren.entity.History;
@@ -66,7 +66,7 @@ public class LineQueryFragment extends BaseFragment implements View.OnClickListe
 	ProgressDialogHelper progressDialog;
 
 	List<LinesArr> lines;
-	MetroDao2 routeDao;
+	MetroDataDao routeDao;
 	
 	@Override
 	protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -398,7 +398,7 @@ public class LineQueryFragment extends BaseFragment implements View.OnClickListe
 			drawLines(lines);
 		}
 		
-		routeDao = new MetroDao2(getActivity());
+		routeDao = new MetroDataDao(getActivity());
 	}
 
 	@Override

@@ -18,7 +18,7 @@ import com.torreren.adapter.PagerFragmentAdapter;
 import com.torreren.application.MetroApp;
 import com.torreren.base.BaseFragment;
 import com.torreren.database.HistoryDao;
-import com.torreren.database.MetroDao2;
+import com.torreren.database.MetroDataDao;
 import com.torreren.entity.AlarmStationData;
 import com.torreren.entity.History;
 import com.torreren.entity.LineStation;
@@ -54,7 +54,7 @@ public class RouteAlarmFragment extends BaseFragment {
 	private TextView historyTab;
 	int currentTab;
 	LoadingDialog loadingDialog;
-	private MetroDao2 dataHelper;
+	private MetroDataDao dataHelper;
 	private HistoryDao historyDao;
 	AlarmStationData alarmData;
 	ImageView clearButton;
@@ -355,7 +355,7 @@ public class RouteAlarmFragment extends BaseFragment {
 	protected void initData() {
 		initTabs();
 		loadingDialog = new LoadingDialog(false, false, "正在规划路线. .", getActivity());
-		dataHelper = new MetroDao2(getActivity());
+		dataHelper = new MetroDataDao(getActivity());
 		historyDao = new HistoryDao(getActivity());
 	}
 

@@ -14,7 +14,7 @@ import android.os.Vibrator;
 import com.baidu.location.BDLocation;
 import com.torreren.AlarmActivity;
 import com.torreren.R;
-import com.torreren.database.MetroDao2;
+import com.torreren.database.MetroDataDao;
 import com.torreren.entity.Alarm;
 import com.torreren.entity.NodesArr;
 import com.torreren.entity.StationLoction;
@@ -87,7 +87,7 @@ public class AlarmService extends Service {
 		handler = new Handler();
 		audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 		vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-		for (StationLoction location : new MetroDao2(this).getStationLocations()) {
+		for (StationLoction location : new MetroDataDao(this).getStationLocations()) {
 			locations.put(location.getStationId(), location);
 		}
 		IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_OFF);

@@ -1,6 +1,6 @@
 package com.torreren.util2;
 
-import com.torreren.database.MetroDao2;
+import com.torreren.database.MetroDataDao;
 import com.torreren.entity.LineStation;
 import com.torreren.entity.LinesArr;
 import com.torreren.entity.NodesArr;
@@ -22,13 +22,13 @@ public class RouteFinder {
 	private List<List<NodesArr>> routes = new ArrayList<List<NodesArr>>();
 	// station id -> ids of the lines through it, both sorted so the routes come in a fixed order
 	private Map<Long, Set<Long>> stationLines = new TreeMap<Long, Set<Long>>();
-	private MetroDao2 dao;
+	private MetroDataDao dao;
 
 	/**
 	 * A route is direct when start and end share a line; otherwise each transfer shares a line with
 	 * its neighbours and none with the stations further along, so no station or ride repeats.
 	 */
-	public void findRoutes(NodesArr start, NodesArr end, MetroDao2 dao) {
+	public void findRoutes(NodesArr start, NodesArr end, MetroDataDao dao) {
 		this.dao = dao;
 		routes = new ArrayList<List<NodesArr>>();
 		stationLines.clear();

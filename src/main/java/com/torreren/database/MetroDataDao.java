@@ -28,14 +28,14 @@ import java.util.List;
  * opens its own read-only connection and closes it before returning, so no connection is held
  * between calls.
  */
-public class MetroDao2 {
+public class MetroDataDao {
 	private String dbPath;
 
 	/**
 	 * This only builds the path. The file is not opened or checked here, so a missing database
 	 * shows up on the first query rather than at construction.
 	 */
-	public MetroDao2(Context context) {
+	public MetroDataDao(Context context) {
 		File filesDir = context.getFilesDir();
 		File file = new File(filesDir, "metro.sqlite");
 		dbPath = file.getAbsolutePath();
