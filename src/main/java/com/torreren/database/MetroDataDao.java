@@ -407,17 +407,17 @@ public class MetroDataDao {
 	}
 
 	/**
-	 * Reads the "service_device" table. fromObjectType is matched against category_id and is also
+	 * Reads the "service_device" table. categoryId is matched against category_id and is also
 	 * stored as the category of every result. As in getServiceInfos, null is returned when nothing
 	 * matches.
 	 */
 	public List<ServiceInfo> getServiceDevices(long stationId,
-			long fromObjectType) {
+			long categoryId) {
 		SQLiteDatabase openDatabase = SQLiteDatabase.openDatabase(dbPath, null,
 				SQLiteDatabase.OPEN_READONLY);
 		Cursor cursor = openDatabase.query("service_device", null,
 				"station_id=? and category_id=?", new String[] { stationId + "",
-						fromObjectType + "" }, null, null, null);
+						categoryId + "" }, null, null, null);
 		List<ServiceInfo> serviceInfos = null;
 		if (null != cursor && cursor.getCount() > 0) {
 			serviceInfos = new ArrayList<ServiceInfo>();
@@ -425,7 +425,7 @@ public class MetroDataDao {
 				String nameCn = cursor.getString(cursor.getColumnIndex("name_cn"));
 				String location_cn = cursor.getString(cursor
 						.getColumnIndex("location_cn"));
-				serviceInfos.add(new ServiceInfo(fromObjectType, nameCn,
+				serviceInfos.add(new ServiceInfo(categoryId, nameCn,
 						location_cn));
 			}
 		}
@@ -685,7 +685,7 @@ public class MetroDataDao {
 		Cursor cursor = openDatabase.query("bus_stop",
 				null, "entrance_id=?",
 				new String[] { entranceId + "" }, null, null, null);
-		List<BusStation> exits = new ArrayList<BusStation>();
+		List<BusStation> busStops = new ArrayList<BusStation>();
 		if (null != cursor && cursor.getCount() > 0) {
 			while (cursor.moveToNext()) {
 				String nameCn = cursor.getString(cursor.getColumnIndex("name_cn"));
@@ -693,13 +693,13 @@ public class MetroDataDao {
 						.getColumnIndex("bus_line"));
 				long bus_stop_id = cursor.getLong(cursor
 						.getColumnIndex("bus_stop_id"));
-				BusStation exit = new BusStation(bus_stop_id, entranceId, nameCn,
+				BusStation busStop = new BusStation(bus_stop_id, entranceId, nameCn,
 						busLine);
-				exits.add(exit);
+				busStops.add(busStop);
 			}
 		}
 		cursor.close();
 		openDatabase.close();
-		return exits;
+		return busStops;
 	}
 }
