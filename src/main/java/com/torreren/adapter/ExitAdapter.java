@@ -26,15 +26,15 @@ import java.util.List;
 public class ExitAdapter extends BaseAdapter {
 	private List<ExitInfo> exits = new ArrayList<ExitInfo>();
 	private List<List<Guide>> guides = new ArrayList<List<Guide>>();
-	private List<List<BusStation>> busLines = new ArrayList<List<BusStation>>();
+	private List<List<BusStation>> busStations = new ArrayList<List<BusStation>>();
 	private Context context;
 
 	public ExitAdapter(List<ExitInfo> exits, List<List<Guide>> guides,
-			List<List<BusStation>> busLines, Context context) {
+			List<List<BusStation>> busStations, Context context) {
 		super();
 		this.context = context;
 		this.exits = exits;
-		this.busLines = busLines;
+		this.busStations = busStations;
 		this.guides = guides;
 	}
 
@@ -61,7 +61,7 @@ public class ExitAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ExitInfo exitInfo = getExit(position);
 		List<Guide> currentGuides = guides.get(position);
-		List<BusStation> currentStations = busLines.get(position);
+		List<BusStation> currentStations = busStations.get(position);
 		ExitViewHolder holder = null;
 		if (convertView == null) {
 			holder = new ExitViewHolder();
