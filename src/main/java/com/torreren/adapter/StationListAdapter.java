@@ -86,11 +86,11 @@ public class StationListAdapter extends BaseAdapter {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		final NodesArr station = stations.get(position);
 		int currentStation = station.getCurrStation();
-		StationViewHolder holder = null;
+		ViewHolder holder = null;
 		if (convertView == null) {
 			inflater = LayoutInflater.from(context);
 			convertView = inflater.inflate(R.layout.station_item, null, true);
-			holder = new StationViewHolder();
+			holder = new ViewHolder();
 			holder.topText = (TextView) convertView
 					.findViewById(R.id.top_text);
 			holder.bottomText = (TextView) convertView
@@ -109,7 +109,7 @@ public class StationListAdapter extends BaseAdapter {
 					.findViewById(R.id.current_mark);
 			convertView.setTag(holder);
 		} else {
-			holder = (StationViewHolder) convertView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
 		holder.topText.setVisibility(View.INVISIBLE);
 
@@ -162,8 +162,8 @@ public class StationListAdapter extends BaseAdapter {
 		return convertView;
 	}
 
-	// Row views of station_item; shadows the single-name holder HotStationAdapter uses.
-	static class StationViewHolder {
+	// Row views of station_item.
+	static class ViewHolder {
 		TextView topText, bottomText, nameText, extraText;
 		ImageView dotView, upperLine, lowerLine, currentMark;
 	}
