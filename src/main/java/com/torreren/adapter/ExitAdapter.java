@@ -104,11 +104,9 @@ public class ExitAdapter extends BaseAdapter {
 		holder.letterText.setText(exitInfo.getLetter() + ""
 				+ exitInfo.getNumber());
 		String guideText = "";
-		String text = "";
 		for (Guide guide : currentGuides) {
-			text = guide.getNameCn();
 			// Every name is followed by " , ", including the last one.
-			guideText += text + " , ";
+			guideText += guide.getNameCn() + " , ";
 		}
 		// No guides leaves the text empty and the view hidden.
 		if (TextUtils.isEmpty(guideText.trim())) {
