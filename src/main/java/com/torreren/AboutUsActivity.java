@@ -152,7 +152,7 @@ public class AboutUsActivity extends BaseActivity {
 	public void onEventMainThread(DownloadEvent event) {
 		if ("onSuccess".equals(event.getType())) {
 			downloadDialog.dismissProgress();
-			installApk(event.getAppName());
+			installApk(event.getFilePath());
 		} else if ("onLoading".equals(event.getType())) {
 			downloadDialog.updateProgress(event.getTotal(), event.getCurrent());
 		} else if ("onFailure".equals(event.getType())) {

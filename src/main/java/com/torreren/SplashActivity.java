@@ -288,7 +288,7 @@ public class SplashActivity extends BaseActivity {
 	public void onEventMainThread(DownloadEvent event) {
 		if ("onSuccess".equals(event.getType())) {
 			downloadDialog.dismiss();
-			installApk(event.getAppName());
+			installApk(event.getFilePath());
 		} else if ("onLoading".equals(event.getType())) {
 			downloadDialog.updateProgress(event.getTotal(), event.getCurrent());
 		} else if ("onFailure".equals(event.getType())) {

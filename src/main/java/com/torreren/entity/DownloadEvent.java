@@ -4,11 +4,11 @@ package com.torreren.entity;
  * 下载进度事件：type 为 onLoading、onSuccess、onFailure 或 onCancelled
  */
 public class DownloadEvent {
-	public DownloadEvent(String type, long total, long current, String appName) {
+	public DownloadEvent(String type, long total, long current, String filePath) {
 		this.type = type;
 		this.total = total;
 		this.current = current;
-		this.appName = appName;
+		this.filePath = filePath;
 	}
 
 	private String type;// 事件类型
@@ -17,7 +17,7 @@ public class DownloadEvent {
 
 	private long current;// 已下载大小
 
-	private String appName;// 下载完成的文件路径
+	private String filePath;// 下载完成的文件路径
 
 	public String getType() {
 		return type;
@@ -31,8 +31,8 @@ public class DownloadEvent {
 		return current;
 	}
 
-	public String getAppName() {
-		return appName;
+	public String getFilePath() {
+		return filePath;
 	}
 
 }
