@@ -139,7 +139,7 @@ public class AlarmActivity extends BaseActivity {
 			showAlert(dialogTitle, dialogText, false);
 		} else if (currNode.getIsChangeStation()) {
 			dialogTitle = "换乘提醒";
-			dialogText = "     请" + currNode.getChangeLine() + "\n\n     " + currNode.getMetroOr();
+			dialogText = "     请" + currNode.getChangeLine() + "\n\n     " + currNode.getDirection();
 			showAlert(dialogTitle, dialogText, true);
 		} else if (!currNode.getIsChangeStation()) {
 			dismissAlert();

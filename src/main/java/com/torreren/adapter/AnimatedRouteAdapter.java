@@ -117,7 +117,7 @@ public class AnimatedRouteAdapter extends BaseAdapter {
 			
 		if(node.getIsChangeStation()){
 			holder.changeText.setVisibility(View.VISIBLE);
-			holder.changeText.setText(node.getChangeLine() + "     " + node.getMetroOr());
+			holder.changeText.setText(node.getChangeLine() + "     " + node.getDirection());
 		}else{
 			holder.changeText.setVisibility(View.GONE);
 		}

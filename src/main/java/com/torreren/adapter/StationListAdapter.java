@@ -116,7 +116,7 @@ public class StationListAdapter extends BaseAdapter {
 		if (station.getIsChangeStation()) {
 			holder.bottomText.setVisibility(View.VISIBLE);
 			holder.bottomText.setText(station.getChangeLine() + "     "
-					+ station.getMetroOr());
+					+ station.getDirection());
 		} else {
 			holder.bottomText.setVisibility(View.GONE);
 		}

@@ -53,7 +53,7 @@ public class NodesArr implements Serializable{
 	
 	private boolean isChangeStation;// 是否是换乘站
 	
-	private String metroOr;// 所属地铁线条
+	private String direction;// 所属地铁线条
 	
 	public static synchronized long getSerialversionuid() {
 		return serialVersionUID;
@@ -92,8 +92,8 @@ public class NodesArr implements Serializable{
 		return lineId;
 	}
 
-	public String getMetroOr() {
-		return metroOr;
+	public String getDirection() {
+		return direction;
 	}
 
 	public String getNameCn() {
@@ -146,8 +146,8 @@ public class NodesArr implements Serializable{
 		this.lineId = lineId;
 	}
 
-	public void setMetroOr(String metroOr) {
-		this.metroOr = metroOr;
+	public void setDirection(String direction) {
+		this.direction = direction;
 	}
 
 	public void setNameCn(String nameCn) {

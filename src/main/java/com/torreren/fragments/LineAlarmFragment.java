@@ -88,7 +88,7 @@ public class LineAlarmFragment extends BaseFragment {
 			transferDialog = new AlertDialog.Builder(getActivity()).setPositiveButton(R.string.iknow_alarm, new LineAlarmStopListener(this)).setIcon(R.drawable.warn).setTitle("换乘提醒").setCancelable(false).create();
 		}
 
-		transferDialog.setMessage("\n" + "     请" + nodesArr.getChangeLine() + "\n\n     " + nodesArr.getMetroOr() + "\n");
+		transferDialog.setMessage("\n" + "     请" + nodesArr.getChangeLine() + "\n\n     " + nodesArr.getDirection() + "\n");
 		transferDialog.setCanceledOnTouchOutside(false);
 		transferDialog.show();
 	}

@@ -190,7 +190,7 @@ public class RouteAlarmFragment extends BaseFragment {
 			for (NodesArr nodesArr : all) {
 				nodesArr.setChangeLine("");
 				nodesArr.setIsChangeStation(false);
-				nodesArr.setMetroOr("");
+				nodesArr.setDirection("");
 			}
 			List<Long> needTimes = new ArrayList<Long>();
 			long allTime = computeTotalTime(all, needTimes);
@@ -284,7 +284,7 @@ public class RouteAlarmFragment extends BaseFragment {
 							} else {
 								nameId = lineStations.get(0).getNodeId();
 							}
-							before.setMetroOr("开往 " + dataHelper.getStationName(nameId) + " 方向");
+							before.setDirection("开往 " + dataHelper.getStationName(nameId) + " 方向");
 							for (LinesArr linesArr : MetroApp.lines) {
 								if (linesArr.getLineId() == lineStation1.getLineNumber()) {
 									before.setChangeLine("换乘 " + linesArr.getNameCn());
