@@ -17,8 +17,8 @@ class LinesLoadThread extends Thread {
     public void run() {
         // The database must be ready before lines and nodes are read from it.
         this.activity.prepareDatabase();
-        List<LinesArr> lines = this.activity.launcher.getLines();
-        List<NodesArr> nodes = this.activity.launcher.getDrawNodes();
+        List<LinesArr> lines = this.activity.dao.getLines();
+        List<NodesArr> nodes = this.activity.dao.getDrawNodes();
         // Groups nodes under lines by lineId. This costs lines × nodes checks, and a node with no
         // matching line is dropped.
         for (LinesArr line : lines) {
@@ -30,6 +30,6 @@ class LinesLoadThread extends Thread {
             line.setNodesArr(lineNodes);
         }
         // Hands the lines on to the activity, from this background thread.
-        this.activity.loadLinesData(lines);
+        this.activity.openMain(lines);
     }
 }

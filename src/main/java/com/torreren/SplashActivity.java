@@ -41,8 +41,8 @@ import org.apache.http.entity.StringEntity;
 
 public class SplashActivity extends BaseActivity {
 
-	MetroDao2 launcher;
-	private LocationHelper updater;
+	MetroDao2 dao;
+	private LocationHelper locationHelper;
 	private AlertDialog updateDialog;
 
 	private Gson gson;
@@ -52,8 +52,8 @@ public class SplashActivity extends BaseActivity {
 
 	private DownloadProgressDialog downloadDialog;
 
-	void loadLinesData(final List<LinesArr> urls) {
-		AppUtil.runOnUiThread(new SplashNavigateTask(this, urls));
+	void openMain(final List<LinesArr> lines) {
+		AppUtil.runOnUiThread(new SplashNavigateTask(this, lines));
 	}
 
 	private void showUpdateDialog(final String newVersion) {
@@ -141,8 +141,8 @@ public class SplashActivity extends BaseActivity {
 	private void checkVersion() {
 		String version = PrefsUtil.getString2("version", "v0.0.0");
 		if (!version.equalsIgnoreCase(getVersionName())) {
-			updater = new SplashLocationListener(this);
-			updater.start(SplashActivity.this, "bd09ll");
+			locationHelper = new SplashLocationListener(this);
+			locationHelper.start(SplashActivity.this, "bd09ll");
 		}
 	}
 
@@ -211,7 +211,7 @@ public class SplashActivity extends BaseActivity {
 		MetroApp.endNode = null;
 		MetroApp.startNode = null;
 		MetroApp.inited = false;
-		launcher = new MetroDao2(this);
+		dao = new MetroDao2(this);
 		new LinesLoadThread(this).start();
 	}
 
@@ -219,13 +219,13 @@ public class SplashActivity extends BaseActivity {
 	protected void initView() {
 	}
 
-	protected void startDownload(String url) {
+	protected void startDownload(String newVersion) {
 		if (downloadDialog == null) {
 			downloadDialog = new DownloadProgressDialog(this);
 		}
 		downloadDialog.show();
 		Intent intent = new Intent(this, DownloadService.class);
-		intent.putExtra("NEW_VERSION", url);
+		intent.putExtra("NEW_VERSION", newVersion);
 		startService(intent);
 	}
 
@@ -280,8 +280,8 @@ public class SplashActivity extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		EventBus.getDefault().unregister(this);
-		if (updater != null) {
-			updater.stop();
+		if (locationHelper != null) {
+			locationHelper.stop();
 		}
 	}
 
