@@ -1,6 +1,7 @@
 package com.torreren;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.torreren.entity.ServiceEntity;
 import com.torreren.util2.JsonUtils;
@@ -18,11 +19,11 @@ class ServiceFilterTask implements Runnable {
         activity.filteredList.clear();
         String keyword = activity.searchEdit.getText().toString().trim();
         if (!TextUtils.isEmpty(keyword)) {
-            // The clear button shows only while there is a keyword. 0 is VISIBLE and 8 is GONE.
-            activity.clearButton.setVisibility(0);
+            // The clear button shows only while there is a keyword.
+            activity.clearButton.setVisibility(View.VISIBLE);
             String normalizedKeyword = JsonUtils.normalize(keyword);
             for (int i = 0; i < activity.serviceList.size(); ++i) {
-                ServiceEntity entity = (ServiceEntity) activity.serviceList.get(i);
+                ServiceEntity entity = activity.serviceList.get(i);
                 String stationName = JsonUtils.normalize(entity.getStationName());
                 // The two-way test means a keyword longer than the station name can still match.
                 // An empty normalized station name matches any keyword.
@@ -33,7 +34,7 @@ class ServiceFilterTask implements Runnable {
             activity.listView.requestLayout();
             activity.adapter.notifyDataSetChanged();
         } else {
-            activity.clearButton.setVisibility(8);
+            activity.clearButton.setVisibility(View.GONE);
             // With an empty or all-blank keyword, the full list comes back.
             activity.adapter.entities = activity.serviceList;
             activity.listView.requestLayout();

@@ -1,5 +1,7 @@
 package com.torreren;
 
+import android.view.View;
+
 import com.torreren.entity.NodesArr;
 import com.torreren.entity.ServiceEntity;
 import com.torreren.entity.ServiceInfo;
@@ -50,8 +52,7 @@ class ServiceResultUpdater implements Runnable {
         // The empty view is shown only when the query found nothing at all. Matches that fail to
         // join with allNodes still count as results, so the view stays hidden.
         if (aggregatedList.size() <= 0) {
-            // 0 is View.VISIBLE.
-            owner.owner.contentLayout.setVisibility(0);
+            owner.owner.contentLayout.setVisibility(View.VISIBLE);
         }
 
         // Resets the adapter to the full list, which drops any earlier search filter.

@@ -1,5 +1,7 @@
 package com.torreren;
 
+import android.view.View;
+
 import com.torreren.adapter.ServiceCategoryAdapter;
 
 import java.util.List;
@@ -17,9 +19,9 @@ class StationServiceUiUpdater implements Runnable {
 
     @Override
     public void run() {
-        // With no categories left, the empty view is shown, since 0 is VISIBLE.
+        // With no categories left, the empty view is shown.
         if (categories.size() <= 0) {
-            owner.activity.contentLayout.setVisibility(0);
+            owner.activity.contentLayout.setVisibility(View.VISIBLE);
         }
 
         // The adapter pairs categories.get(i) with serviceLists.get(i).

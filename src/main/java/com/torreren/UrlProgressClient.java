@@ -1,5 +1,6 @@
 package com.torreren;
 
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
@@ -13,13 +14,13 @@ class UrlProgressClient extends WebChromeClient {
     @Override
     public void onProgressChanged(WebView parView, int parNewProgress) {
         activity.progressBar.setProgress(parNewProgress);
-        // The centre spinner hides once past 10%, where 8 is GONE. The top bar stays until 100.
+        // The centre spinner hides once past 10%. The top bar stays until 100.
         if (parNewProgress > 10) {
-            activity.loadingBar.setVisibility(8);
-            activity.loadingText.setVisibility(8);
+            activity.loadingBar.setVisibility(View.GONE);
+            activity.loadingText.setVisibility(View.GONE);
         }
         if (parNewProgress == 100) {
-            activity.progressBar.setVisibility(8);
+            activity.progressBar.setVisibility(View.GONE);
         }
     }
 }
