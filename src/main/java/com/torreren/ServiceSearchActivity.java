@@ -93,9 +93,9 @@ public class ServiceSearchActivity extends BaseActivity implements
 		searchEdit.addTextChangedListener(this);
 		closeButton.setOnClickListener(this);
 		resultListView
-				.setOnItemClickListener(new ServiceSearchCategoryClickListener(
+				.setOnItemClickListener(new ServiceSearchResultClickListener(
 						ServiceSearchActivity.this));
-		gridView.setOnItemClickListener(new ServiceSearchResultClickListener(
+		gridView.setOnItemClickListener(new ServiceSearchGridClickListener(
 				ServiceSearchActivity.this));
 	}
 

@@ -13,10 +13,9 @@ class ServiceSearchResultClickListener implements AdapterView.OnItemClickListene
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Positions index gridAdapter. ServiceSearchCategoryClickListener uses listAdapter
-        // instead.
-        ServiceEntity entity = this.activity.gridAdapter.getEntity(position);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        // Positions index listAdapter, the result list, not gridAdapter.
+        ServiceEntity entity = this.activity.listAdapter.getEntity(position);
         this.activity.openServiceDetail(entity);
     }
 }
