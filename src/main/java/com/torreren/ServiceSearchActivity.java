@@ -162,9 +162,7 @@ public class ServiceSearchActivity extends BaseActivity implements
 			for (int i = 0; i < allServices.size(); i++) {
 				ServiceEntity serviceEntity = allServices.get(i);
 				String searchKey = searchKeys.get(i);
-				boolean contains = searchKey.contains(key);
-				boolean contains2 = key.contains(searchKey);
-				if (contains || contains2) {
+				if (searchKey.contains(key) || key.contains(searchKey)) {
 					matchedList.add(serviceEntity);
 				}
 			}
