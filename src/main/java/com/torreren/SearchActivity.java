@@ -205,9 +205,9 @@ public class SearchActivity extends BaseActivity implements TextWatcher,AdapterV
 		NodesArr nodesArr = resultAdapter.getNode(position);
 		// Any existing history entry for the station is deleted and then reinserted, so each
 		// station appears once in history.
-		NodesArr nodesArr2 = history.findSearchNode(nodesArr.getNodeId());
-		if(nodesArr2 != null)	{
-			history.deleteSearchNode(nodesArr2.getNodeId());
+		NodesArr historyNode = history.findSearchNode(nodesArr.getNodeId());
+		if(historyNode != null)	{
+			history.deleteSearchNode(historyNode.getNodeId());
 		}
 		history.insertSearchNode(nodesArr);
 		// History is reloaded so the hot station grid reflects the new entry.

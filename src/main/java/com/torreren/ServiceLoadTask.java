@@ -22,10 +22,10 @@ class ServiceLoadTask implements Runnable {
     @Override
     public void run() {
         // Left empty here; ServiceResultUpdater fills it on the UI thread.
-        List waitingCategories = new ArrayList();
+        List aggregatedList = new ArrayList();
         final List<ServiceInfo> categoryServices = owner.helper.getDeviceInfos(serviceEntity.getCategoryId());
         List<ServiceInfo> stationsWithService = owner.helper.getServiceDeviceInfos(serviceEntity.getCategoryId());
 
-        owner.runOnUiThread(new ServiceResultUpdater(this, waitingCategories, categoryServices, stationsWithService, serviceEntity));
+        owner.runOnUiThread(new ServiceResultUpdater(this, aggregatedList, categoryServices, stationsWithService, serviceEntity));
     }
 }

@@ -18,11 +18,11 @@ class SplashUpdateCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> parArg0) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
         String currentVersion = activity.getVersionName();
         // The quotes are stripped before comparing, as in AboutUsUpdateCallback. Any difference
         // starts the update path.
-        String latestVersion = parArg0.result.replace("\"", "");
+        String latestVersion = responseInfo.result.replace("\"", "");
         if (currentVersion.equalsIgnoreCase(latestVersion)) {
             activity.enterMain();
         } else {

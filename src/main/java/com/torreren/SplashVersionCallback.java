@@ -17,10 +17,10 @@ class SplashVersionCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> parArg0) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
         // Any reply containing "true" counts as success. Only then is the current version saved as
         // sent.
-        if (parArg0 != null && parArg0.result.contains("true")) {
+        if (responseInfo != null && responseInfo.result.contains("true")) {
             // Failures are silently ignored.
             PrefsUtil.setString("version", activity.getVersionName());
         }

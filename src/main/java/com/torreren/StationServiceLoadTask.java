@@ -18,7 +18,7 @@ class StationServiceLoadTask implements Runnable {
 
     @Override
     public void run() {
-        ServiceCategory entertainmentCategory;
+        ServiceCategory category;
 
         // For each category, a null result from the helper marks it as empty. An empty list still
         // counts as present.
@@ -28,12 +28,12 @@ class StationServiceLoadTask implements Runnable {
 
         int index = 0;
         while (index < serviceCategories.size()) {
-            entertainmentCategory = serviceCategories.get(index);
-            long categoryId = entertainmentCategory.getCategoryId();
+            category = serviceCategories.get(index);
+            long categoryId = category.getCategoryId();
 
             List<ServiceInfo> categoryItems = activity.helper.getServiceInfos(this.station.getNodeId(), categoryId);
             if (categoryItems == null) {
-                emptyCategories.add(entertainmentCategory);
+                emptyCategories.add(category);
             } else {
                 // serviceDetails holds lists in the same order as the categories that remain, so
                 // the adapter can pair them by index.

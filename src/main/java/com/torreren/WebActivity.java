@@ -87,7 +87,7 @@ public class WebActivity extends BaseActivity {
 		// HTML markup rather than an address.
 		url = getIntent().getStringExtra("detailUrl");
 		String title = getIntent().getStringExtra("title");
-		boolean isLoacl =  getIntent().getBooleanExtra("isLocalData", true);
+		boolean isLocal =  getIntent().getBooleanExtra("isLocalData", true);
 		
 		titleText.setText(title);
 		
@@ -109,7 +109,7 @@ public class WebActivity extends BaseActivity {
 			settings.setDomStorageEnabled(true);
 			
 			// The largest text size applies only to local HTML content.
-			if(isLoacl){
+			if(isLocal){
 				//讲字体设置为最大
 				settings.setTextSize(WebSettings.TextSize.LARGEST);	
 			}
@@ -117,7 +117,7 @@ public class WebActivity extends BaseActivity {
 			webView.requestFocus();
 			webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 			
-			if(isLoacl){
+			if(isLocal){
 				//加载本地数据并展示
 				loadLocalData();
 			}else{
