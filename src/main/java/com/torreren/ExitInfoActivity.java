@@ -16,7 +16,7 @@ import com.torreren.view.LoadingDialog;
 public class ExitInfoActivity extends BaseActivity {
 
 	ListView listView;
-	MetroDao2 adapter;
+	MetroDao2 dao;
 	LoadingDialog loadingView;
 	Activity activity;
 	LinearLayout emptyLayout;
@@ -44,7 +44,7 @@ public class ExitInfoActivity extends BaseActivity {
 		titleView.setText(R.string.line_exit_info);
 		Intent intent = getIntent();
 		NodesArr nodesArr = (NodesArr) intent.getSerializableExtra("nodesArr");
-		adapter = new MetroDao2(this);
+		dao = new MetroDao2(this);
 		loadInfo(nodesArr);
 	}
 

@@ -24,7 +24,7 @@ class ExitInfoLoader implements Runnable{
 
     @Override
     public void run() {
-        List<ExitInfo> exitInfos= activity.adapter.getExits(
+        List<ExitInfo> exitInfos= activity.dao.getExits(
                 nodesArr.getNodeId());
         List<List<Guide>> guidesList=new ArrayList<>();
         List<List<BusStation>> busStationsList=new ArrayList<>();
@@ -32,9 +32,9 @@ class ExitInfoLoader implements Runnable{
         // entrance.
         for (int i=0;i<exitInfos.size();i++){
             ExitInfo exitInfo=exitInfos.get(i);
-            List<Guide> guides= activity.adapter.getGuides(nodesArr.getNodeId(),
+            List<Guide> guides= activity.dao.getGuides(nodesArr.getNodeId(),
                     exitInfo.getEntranceId());
-            List<BusStation> busStations= activity.adapter.getBusStops(
+            List<BusStation> busStations= activity.dao.getBusStops(
                     exitInfo.getEntranceId());
             guidesList.add(guides);
             busStationsList.add(busStations);

@@ -21,7 +21,7 @@ public class RimLifeServiceActivity extends BaseActivity
 	private TextView backView;
 	private TextView titleView;
 	ListView serviceList;
-	MetroDao2 adapter;
+	MetroDao2 dao;
 
 	Activity activity;
 	LoadingDialog loadingDialog;
@@ -56,7 +56,7 @@ public class RimLifeServiceActivity extends BaseActivity
 		titleView.setText(R.string.rim_life);
 		// The station comes from the "nodesArr" extra set by the search screen.
 		NodesArr nodesArr = (NodesArr) getIntent().getSerializableExtra("nodesArr");
-		adapter = new MetroDao2(this);
+		dao = new MetroDao2(this);
 		loadServices(nodesArr);
 	}
 

@@ -24,7 +24,7 @@ class RimLifeServiceLoader implements Runnable{
     @Override
     public void run() {
         // Only categories of the "service_device" type are queried.
-        List<ServiceCategory> serviceCategories= activity.adapter.getCategories("service_device");
+        List<ServiceCategory> serviceCategories= activity.dao.getCategories("service_device");
         List<ServiceCategory> delCategories=new ArrayList<>();
         List<List<ServiceInfo>> serviceInfosList=new ArrayList<>();
 
@@ -32,7 +32,7 @@ class RimLifeServiceLoader implements Runnable{
         for(int i=0;i< serviceCategories.size();i++){
             ServiceCategory serviceCategory=serviceCategories.get(i);
             long categoryId=serviceCategory.getCategoryId();
-            List<ServiceInfo> serviceInfos= activity.adapter.getServiceDevices(nodesArr.getNodeId(), categoryId);
+            List<ServiceInfo> serviceInfos= activity.dao.getServiceDevices(nodesArr.getNodeId(), categoryId);
             // A null result marks the category for removal; an empty list is kept.
             if(serviceInfos==null){
                 delCategories.add(serviceCategory);
