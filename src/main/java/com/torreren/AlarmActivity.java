@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.KeyguardManager;
 import android.content.Context;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
@@ -26,14 +27,14 @@ public class AlarmActivity extends BaseActivity {
 	private List<NodesArr> stations = new ArrayList<>();
 	private StationListAdapter adapter;
 	private AlertDialog alertDialog;
-	private int savedAudioMode;
-	private int savedVolume;
+	private int savedBrightnessMode;
+	private int savedBrightness;
 	private KeyguardManager.KeyguardLock keyguardLock;
 
-	private void showAlert(String title, String message, boolean cancelable) {
+	private void showAlert(String title, String message, boolean changeAlarm) {
 		dismissAlert();
 		alertDialog = new AlertDialog.Builder(this)
-			.setPositiveButton(R.string.dialog_confirm, new AlarmStopClickListener(this,cancelable)).setIcon(R.drawable.warning_icon).setCancelable(false).create();
+			.setPositiveButton(R.string.dialog_confirm, new AlarmStopClickListener(this,changeAlarm)).setIcon(R.drawable.warning_icon).setCancelable(false).create();
 		alertDialog.setTitle(title);
 		alertDialog.setMessage(message);
 		alertDialog.setCanceledOnTouchOutside(false);
@@ -51,9 +52,9 @@ public class AlarmActivity extends BaseActivity {
 			keyguardLock = keyguardManager.newKeyguardLock("unLock");
 		}
 		keyguardLock.disableKeyguard();
-		BrightnessUtil.setScreenBrightnessMode(savedAudioMode);
-		BrightnessUtil.setScreenBrightness(savedVolume);
-		BrightnessUtil.setWindowBrightness(this, savedVolume);
+		BrightnessUtil.setScreenBrightnessMode(savedBrightnessMode);
+		BrightnessUtil.setScreenBrightness(savedBrightness);
+		BrightnessUtil.setWindowBrightness(this, savedBrightness);
 		finish();
 	}
 
@@ -72,8 +73,8 @@ public class AlarmActivity extends BaseActivity {
 	@Override
 	protected void initData() {
 		EventBus.getDefault().register(this);
-		savedAudioMode = BrightnessUtil.getScreenBrightnessMode();
-		savedVolume = BrightnessUtil.getScreenBrightness();
+		savedBrightnessMode = BrightnessUtil.getScreenBrightnessMode();
+		savedBrightness = BrightnessUtil.getScreenBrightness();
 		List<NodesArr> nodesArrs = (List<NodesArr>) getIntent().getSerializableExtra("mNodeList");
 		int currStationIndex = getIntent().getIntExtra("mCurrStationIndex", 0);
 		if (nodesArrs != null) {
@@ -112,9 +113,9 @@ public class AlarmActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
-		BrightnessUtil.setScreenBrightnessMode(savedAudioMode);
-		BrightnessUtil.setScreenBrightness(savedVolume);
-		BrightnessUtil.setWindowBrightness(this, savedVolume);
+		BrightnessUtil.setScreenBrightnessMode(savedBrightnessMode);
+		BrightnessUtil.setScreenBrightness(savedBrightness);
+		BrightnessUtil.setWindowBrightness(this, savedBrightness);
 		EventBus.getDefault().unregister(this);
 		if (keyguardLock != null) {
 			keyguardLock.reenableKeyguard();
@@ -151,9 +152,9 @@ public class AlarmActivity extends BaseActivity {
 
 	public void onEventMainThread(String event) {
 		if ("ON_USER_PRESENT".equals(event)) {
-			BrightnessUtil.setScreenBrightnessMode(savedAudioMode);
-			BrightnessUtil.setScreenBrightness(savedVolume);
-			BrightnessUtil.setWindowBrightness(this, savedVolume);
+			BrightnessUtil.setScreenBrightnessMode(savedBrightnessMode);
+			BrightnessUtil.setScreenBrightness(savedBrightness);
+			BrightnessUtil.setWindowBrightness(this, savedBrightness);
 			this.finish();
 		}
 	}
@@ -161,16 +162,16 @@ public class AlarmActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		BrightnessUtil.setScreenBrightnessMode(0);
+		BrightnessUtil.setScreenBrightnessMode(Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
 		BrightnessUtil.setScreenBrightness(0);
 		BrightnessUtil.setWindowBrightness(this, 0);
 	}
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
-		BrightnessUtil.setScreenBrightnessMode(savedAudioMode);
-		BrightnessUtil.setScreenBrightness(savedVolume);
-		BrightnessUtil.setWindowBrightness(this, savedVolume);
+		BrightnessUtil.setScreenBrightnessMode(savedBrightnessMode);
+		BrightnessUtil.setScreenBrightness(savedBrightness);
+		BrightnessUtil.setWindowBrightness(this, savedBrightness);
 		super.onSaveInstanceState(outState);
 	}
 
