@@ -17,11 +17,11 @@ class AboutUsUpdateCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> parArg0) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
         String currentVersion = activity.getVersionName();
         // The server sends the version as a JSON string, so the quotes are stripped. For example
         // "\"1.2\"" becomes 1.2 before comparing.
-        String latestVersion = parArg0.result.replace("\"", "");
+        String latestVersion = responseInfo.result.replace("\"", "");
         // Any difference in the text, ignoring case, counts as an update; versions are not
         // compared by number.
         if (currentVersion.equalsIgnoreCase(latestVersion)) {

@@ -20,10 +20,10 @@ class CrashReportCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> parArg0) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
         // The crash flag is cleared only after the server confirms the upload. The log is kept as
         // the last one sent.
-        if (parArg0 != null && parArg0.result.contains("true")) {
+        if (responseInfo != null && responseInfo.result.contains("true")) {
             PrefsUtil.setBoolean("HAS_UNCAUGHTEXCEPTION", false);
             PrefsUtil.setString("LAST_UNCAUGHTEXCEPTION", crashLog);
         }
