@@ -41,7 +41,7 @@ public class ContactUsActivity extends BaseActivity {
 	private void dialPhone() {
 		String phoneNum = phoneView.getText().toString().trim();
 		Intent intent = new Intent();
-		intent.setAction("android.intent.action.DIAL");
+		intent.setAction(Intent.ACTION_DIAL);
 		intent.setData(Uri.parse("tel:" + phoneNum));
 		startActivity(intent);
 	}

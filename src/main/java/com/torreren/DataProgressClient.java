@@ -1,5 +1,6 @@
 package com.torreren;
 
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
@@ -15,11 +16,11 @@ class DataProgressClient extends WebChromeClient {
         // Works the same as UrlProgressClient: the spinner goes past 10%, and the bar at 100.
         activity.progressBar.setProgress(parNewProgress);
         if (parNewProgress > 10) {
-            activity.loadingBar.setVisibility(8);
-            activity.loadingText.setVisibility(8);
+            activity.loadingBar.setVisibility(View.GONE);
+            activity.loadingText.setVisibility(View.GONE);
         }
         if (parNewProgress == 100) {
-            activity.progressBar.setVisibility(8);
+            activity.progressBar.setVisibility(View.GONE);
         }
     }
 }
