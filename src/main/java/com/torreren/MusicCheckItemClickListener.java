@@ -3,7 +3,6 @@ package com.torreren;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.torreren.entity.MusicEntity;
 import com.torreren.util2.PrefsUtil;
 
 /**
@@ -18,8 +17,8 @@ class MusicCheckItemClickListener implements AdapterView.OnItemClickListener{
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        activity.musicUrl=((MusicEntity) activity.musicEntities.get(position)).getMusicUrl();
-        activity.musicName=((MusicEntity) activity.musicEntities.get(position)).getMusicName();
+        activity.musicUrl=activity.musicEntities.get(position).getMusicUrl();
+        activity.musicName=activity.musicEntities.get(position).getMusicName();
         // Saved before preparing, so the selection persists even if preparation fails.
         PrefsUtil.setString("MUSIC_URL_CURR",activity.musicUrl);
         // The list is reset and redrawn so the row state shows the new selection.

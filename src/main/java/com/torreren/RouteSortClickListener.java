@@ -1,7 +1,6 @@
 package com.torreren;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.torreren.util2.NodeCountRouteTimeComparator;
 import com.torreren.util2.RouteCountTimeComparator;
@@ -28,9 +27,9 @@ class RouteSortClickListener implements View.OnClickListener{
         // the selected tab is disabled, the others enabled
         for(int i=0;i<3;i++){
             if(i==index){
-                ((TextView) activity.tabViews.get(index)).setEnabled(false);
+                activity.tabViews.get(index).setEnabled(false);
             }else{
-                ((TextView) activity.tabViews.get(i)).setEnabled(true);
+                activity.tabViews.get(i).setEnabled(true);
             }
         }
         if(index==0){
