@@ -105,9 +105,9 @@ public class RouteActivity extends BaseActivity	{
 		Collections.sort(routes, new RouteCountTimeComparator());
 		routeAdapter = new RouteListAdapter(this, routes);
 		routeList.setAdapter(routeAdapter);
-		List<NodesArr> routeList = routes.get(0).getShortRouteList();
+		List<NodesArr> routeNodes = routes.get(0).getShortRouteList();
 		// The title shows the first and last station names of the first route's node list.
-		routeSummaryView.setText(routeList.get(0).getNameCn() + "   ——>   " + routeList.get(routeList.size() - 1).getNameCn());
+		routeSummaryView.setText(routeNodes.get(0).getNameCn() + "   ——>   " + routeNodes.get(routeNodes.size() - 1).getNameCn());
 	}
 
 	/**
