@@ -46,16 +46,16 @@ public class CollectEditActivity extends BaseActivity {
     }
 
     private void swapStations() {
-        int startId2 = collect.getEndId();
-        String startPlace2 = collect.getEndPlace();
-        int endId2 = collect.getStartId();
-        String endPlace2 = collect.getStartPlace();
-        startView.setText(startPlace2);
-        endView.setText(endPlace2);
-        collect.setEndId(endId2);
-        collect.setEndPlace(endPlace2);
-        collect.setStartId(startId2);
-        collect.setStartPlace(startPlace2);
+        int newStartId = collect.getEndId();
+        String newStartPlace = collect.getEndPlace();
+        int newEndId = collect.getStartId();
+        String newEndPlace = collect.getStartPlace();
+        startView.setText(newStartPlace);
+        endView.setText(newEndPlace);
+        collect.setEndId(newEndId);
+        collect.setEndPlace(newEndPlace);
+        collect.setStartId(newStartId);
+        collect.setStartPlace(newStartPlace);
         collectDao.updateCollect(collect);
     }
 
