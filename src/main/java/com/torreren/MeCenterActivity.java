@@ -184,11 +184,11 @@ public class MeCenterActivity extends BaseActivity	{
 	private void refreshCacheSize()
 	{
 		try {
-			long calSize1 = FileUtils.getFolderSize(this.getCacheDir());
-			long calSize2 = FileUtils.getFolderSize(this.getExternalCacheDir());
+			long internalSize = FileUtils.getFolderSize(this.getCacheDir());
+			long externalSize = FileUtils.getFolderSize(this.getExternalCacheDir());
 			// Internal and external cache sizes are summed before formatting; an exception from
 			// either measurement drops into the catch and the label shows 0.00B.
-			cacheSize = Formatter.formatFileSize(this, (calSize1 + calSize2));
+			cacheSize = Formatter.formatFileSize(this, (internalSize + externalSize));
 			clearCacheView.setText(("清除缓存  ( " + cacheSize + " )"));
 			
 		} catch (Exception e) {
