@@ -21,7 +21,7 @@ public class RimLifeServiceActivity extends BaseActivity
 	private TextView backView;
 	private TextView titleView;
 	ListView serviceList;
-	MetroDataDao adapter;
+	MetroDataDao dao;
 
 	Activity activity;
 	LoadingDialog loadingDialog;
@@ -56,7 +56,7 @@ public class RimLifeServiceActivity extends BaseActivity
 		titleView.setText(R.string.rim_life);
 		// The station comes from the "nodesArr" extra set by the search screen.
 		NodesArr nodesArr = (NodesArr) getIntent().getSerializableExtra("nodesArr");
-		adapter = new MetroDataDao(this);
+		dao = new MetroDataDao(this);
 		loadServices(nodesArr);
 	}
 
