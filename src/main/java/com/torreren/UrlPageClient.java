@@ -15,7 +15,7 @@ class UrlPageClient extends WebViewClient {
     }
 
     @Override
-    public void onPageStarted(WebView parView, String parUrl, Bitmap parFacIcon) {
+    public void onPageStarted(WebView parView, String parUrl, Bitmap parFavicon) {
     }
 
     @Override
