@@ -63,11 +63,11 @@ public class MetroCircleFragment extends BaseFragment implements SwipeRefreshLay
 	List<Deals> deals = new ArrayList<Deals>();
 	private int sortType = 0;
 	/**
-	 * The fields are cross-assigned: longitude takes MetroApp.latitude and latitude takes
-	 * MetroApp.longitude, so the deal query sends them in swapped order.
+	 * The fields start from MetroApp.latitude and MetroApp.longitude; the deal query sends
+	 * longitude first.
 	 */
-	double longitude = MetroApp.latitude;
-	double latitude = MetroApp.longitude;
+	double latitude = MetroApp.latitude;
+	double longitude = MetroApp.longitude;
 	/**
 	 * While true, loading shows the progress screen and failures show the retry button; once
 	 * false, failures only raise a toast and the current views stay.
@@ -236,10 +236,10 @@ public class MetroCircleFragment extends BaseFragment implements SwipeRefreshLay
 
 	/** 加载团购数据 */
 	protected void loadDeals() {
-		// Location is sent as latitude then longitude joined by an encoded comma (%2C); the
+		// Location is sent as longitude then latitude joined by an encoded comma (%2C); the
 		// keyword is fixed to food.
 		String url = "http://apis.baidu.com/baidunuomi/openapi/searchdeals?city_id=" + cityId + "&page=" + page
-				+ "&keyword=美食&location=" + latitude + "%2C" + longitude;
+				+ "&keyword=美食&location=" + longitude + "%2C" + latitude;
 		new MetroCircleShopCallback(this, url);
 	}
 

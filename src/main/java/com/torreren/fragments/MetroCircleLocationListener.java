@@ -16,12 +16,12 @@ class MetroCircleLocationListener extends LocationHelper {
 	@Override
 	protected void onLocationReceived(BDLocation location) {
 		if (location != null) {
-			final double longitude = location.getLatitude();
-			final double latitude = location.getLongitude();
+			final double latitude = location.getLatitude();
+			final double longitude = location.getLongitude();
 			// A zero coordinate is taken as no fix, and the previous position is kept.
-			if (longitude != 0D && latitude != 0D) {
-				fragment.longitude = longitude;
+			if (latitude != 0D && longitude != 0D) {
 				fragment.latitude = latitude;
+				fragment.longitude = longitude;
 			}
 		}
 		
