@@ -72,7 +72,7 @@ public class MetroCircleFragment extends BaseFragment implements SwipeRefreshLay
 	 * While true, loading shows the progress screen and failures show the retry button; once
 	 * false, failures only raise a toast and the current views stay.
 	 */
-	boolean loadSuccess = true;
+	boolean firstLoad = true;
 
 	/** 设置控件可见性 */
 	final void setViewVisibilities(int swipe, int listView, int text, int progress, int button) {
@@ -120,7 +120,7 @@ public class MetroCircleFragment extends BaseFragment implements SwipeRefreshLay
 	private void loadCities() {
 		// Only the first load, or one after success, switches to the progress screen, so a refresh
 		// after a failure does not hide the list.
-		if (loadSuccess) {
+		if (firstLoad) {
 			setViewVisibilities(View.GONE, View.GONE, View.VISIBLE, View.VISIBLE, View.GONE);
 		}
 		// City list is fetched first; the callback is expected to drive the deal load that uses
@@ -131,7 +131,7 @@ public class MetroCircleFragment extends BaseFragment implements SwipeRefreshLay
 
 	/** 加载结果异常时显示 */
 	final void showLoadResult() {
-		if (loadSuccess) {
+		if (firstLoad) {
 			setViewVisibilities(View.GONE, View.GONE, View.GONE, View.GONE, View.VISIBLE);
 		} else {
 			showToast("获取数据失败，请检查网络 . . .");

@@ -59,8 +59,8 @@ class MetroCircleShopCallback extends ApiRequest {
 
 						// Shows the list only on the first successful load; the flag is then
 						// cleared.
-						if (fragment.loadSuccess) {
-							fragment.loadSuccess = false;
+						if (fragment.firstLoad) {
+							fragment.firstLoad = false;
 							fragment.setViewVisibilities(View.VISIBLE, View.VISIBLE, View.GONE, View.GONE, View.GONE);
 						}
 					} else {
