@@ -53,7 +53,7 @@ public class MetroCircleFragment extends BaseFragment implements SwipeRefreshLay
 	private ProgressBar progressBar;
 	private TextView emptyText;
 	private TextView retryButton;
-	private View rootView2;
+	private View circleView;
 	/**
 	 * Default city passed to the deals search until something replaces it; page starts at 1 and
 	 * both go straight into the query string.
@@ -170,12 +170,12 @@ public class MetroCircleFragment extends BaseFragment implements SwipeRefreshLay
 
 	/** 初始化控件 */
 	private void initViews() {
-		// Must run after createView has inflated rootView2, and before initListener, which
+		// Must run after createView has inflated circleView, and before initListener, which
 		// attaches clicks to these option views.
-		sortLabel = (TextView) rootView2.findViewById(R.id.tv_sort_label);
-		emptyText = (TextView) rootView2.findViewById(R.id.tv_empty_data);
-		retryButton = (TextView) rootView2.findViewById(R.id.tv_retry);
-		progressBar = (ProgressBar) rootView2.findViewById(R.id.pb_load_progress);
+		sortLabel = (TextView) circleView.findViewById(R.id.tv_sort_label);
+		emptyText = (TextView) circleView.findViewById(R.id.tv_empty_data);
+		retryButton = (TextView) circleView.findViewById(R.id.tv_retry);
+		progressBar = (ProgressBar) circleView.findViewById(R.id.pb_load_progress);
 		sortLabel.setText("综合排序");
 		popupView = LayoutInflater.from(getActivity()).inflate(R.layout.pop_menu, null);
 		ratingOption = (TextView) popupView.findViewById(R.id.tv_rating);
@@ -186,10 +186,10 @@ public class MetroCircleFragment extends BaseFragment implements SwipeRefreshLay
 
 	/** 设置视图 */
 	@Override
-	protected View createView(LayoutInflater arg0, ViewGroup arg1, Bundle arg2) {
-		rootView2 = View.inflate(getActivity(), R.layout.fragment_metro_circle, null);
-		AnnotateUtil.initBindView(this, rootView2);
-		return rootView2;
+	protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		circleView = View.inflate(getActivity(), R.layout.fragment_metro_circle, null);
+		AnnotateUtil.initBindView(this, circleView);
+		return circleView;
 	}
 
 	/** 刷新时定位并刷新 */
@@ -226,9 +226,9 @@ public class MetroCircleFragment extends BaseFragment implements SwipeRefreshLay
 	/** 初始化控件 */
 	@Override
 	protected void initView() {
-		sortButton = (ImageView) rootView2.findViewById(R.id.iv_metro_circle_sort);
+		sortButton = (ImageView) circleView.findViewById(R.id.iv_metro_circle_sort);
 		initViews();
-		swipeRefreshLayout = (SwipeRefreshLayout) rootView2.findViewById(R.id.srl_metro_circle);
+		swipeRefreshLayout = (SwipeRefreshLayout) circleView.findViewById(R.id.srl_metro_circle);
 		swipeRefreshLayout.setOnRefreshListener(this);
 		swipeRefreshLayout.setColorScheme(android.R.color.holo_green_dark, android.R.color.holo_purple,
 				android.R.color.holo_orange_light, android.R.color.holo_blue_light);

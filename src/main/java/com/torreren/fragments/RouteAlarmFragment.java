@@ -59,7 +59,7 @@ public class RouteAlarmFragment extends BaseFragment {
 	AlarmStationData alarmData;
 	ImageView clearButton;
 	private AlertDialog confirmDialog;
-	private View rootView3;
+	private View alarmView;
 
 	/** 计算路线所有站点时间 */
 	private long computeTotalTime(List<NodesArr> nodesArrs, List<Long> needTimes) {
@@ -328,9 +328,9 @@ public class RouteAlarmFragment extends BaseFragment {
 	/** 设置视图 */
 	@Override
 	protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		rootView3 = View.inflate(getActivity(), R.layout.fragment_route_alarm, null);
-		AnnotateUtil.initBindView(this, rootView3);
-		return rootView3;
+		alarmView = View.inflate(getActivity(), R.layout.fragment_route_alarm, null);
+		AnnotateUtil.initBindView(this, alarmView);
+		return alarmView;
 	}
 
 	/** 规划等待规划的路线 */

@@ -28,7 +28,7 @@ import java.util.List;
 public class ServiceFragment extends BaseFragment {
 	@ViewInject(R.id.gv_function_navigation)
 	private MyGridView gridView;
-	private View rootView4;
+	private View serviceView;
 	private FunctionAdapter adapter;
 	List<Function> functions;
 
@@ -69,10 +69,10 @@ public class ServiceFragment extends BaseFragment {
 
 	/** 视图创建 */
 	@Override
-	protected View createView(LayoutInflater arg0, ViewGroup arg1, Bundle arg2) {
-		rootView4 = View.inflate(getActivity(), R.layout.fragment_navigation, null);
-		ViewUtils.inject(this, rootView4);
-		return rootView4;
+	protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		serviceView = View.inflate(getActivity(), R.layout.fragment_navigation, null);
+		ViewUtils.inject(this, serviceView);
+		return serviceView;
 	}
 
 	/** 打开地铁信息窗口 */

@@ -41,12 +41,12 @@ public class WelcomFragment2 extends BaseFragment {
 	/** 设置视图 */
 	@Override
 	@SuppressLint("NewApi")
-	protected View createView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
-		View localView = View.inflate(getActivity(), R.layout.fragment_welcome, null);
+	protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View view = View.inflate(getActivity(), R.layout.fragment_welcome, null);
 		background = loadBitmap(R.drawable.iv_welcom2_bg);
 		// setBackground needs API 16, hence the lint suppression.
-		localView.setBackground(new BitmapDrawable(getResources(), background));
-		return localView;
+		view.setBackground(new BitmapDrawable(getResources(), background));
+		return view;
 	}
 
 	@Override
@@ -62,7 +62,7 @@ public class WelcomFragment2 extends BaseFragment {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 	}
 	
 	/** 回收背景位图 */
