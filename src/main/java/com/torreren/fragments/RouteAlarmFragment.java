@@ -117,7 +117,7 @@ public class RouteAlarmFragment extends BaseFragment {
 	}
 
 	/** 规划路线 */
-	final void planRoute(NodesArr startNode, NodesArr endNode, int caseNum, int orderType) {
+	final void planRoute(NodesArr startNode, NodesArr endNode, int orderType, int caseNum) {
 		alarmData = null;
 		alarmData = new AlarmStationData();
 		// Timing only feeds the log line below.
@@ -204,9 +204,8 @@ public class RouteAlarmFragment extends BaseFragment {
 		long end = System.currentTimeMillis();
 		Log.e("metro", (end - start) + "ms");
 		Intent intent = new Intent(getActivity(), RouteActivity.class);
-		// The extras are crossed: "orderType" carries caseNum and "caseNum" carries orderType.
-		intent.putExtra("orderType", caseNum);
-		intent.putExtra("caseNum", orderType);
+		intent.putExtra("orderType", orderType);
+		intent.putExtra("caseNum", caseNum);
 		// The list must be Serializable to travel in the intent; the result comes back through
 		// onActivityResult.
 		intent.putExtra("alarmStationDatas", (Serializable) stationDatas);
@@ -334,7 +333,7 @@ public class RouteAlarmFragment extends BaseFragment {
 	}
 
 	/** 规划等待规划的路线 */
-	public void planPendingRoute(int caseNum, int orderType) {
+	public void planPendingRoute(int orderType, int caseNum) {
 		// The flag is cleared before planning so one pending request is planned only once.
 		if (MetroApp.locationStarted) {
 			MetroApp.locationStarted = false;
@@ -345,7 +344,7 @@ public class RouteAlarmFragment extends BaseFragment {
 			if (startNode != null && endNode != null && startNode.getNodeId() != endNode.getNodeId()) {
 				loadingDialog.showLoading();
 				TaskExecutorHolder.getInstance().execute(
-					new RouteAlarmRefreshRunnable(this, startNode, endNode, caseNum, orderType));
+					new RouteAlarmPlanRunnable(this, startNode, endNode, orderType, caseNum));
 			}
 		}
 	}
