@@ -156,10 +156,10 @@ public class LineAlarmFragment extends BaseFragment {
 			// The dialog is built once; its collect button and message follow the current route.
 			if (arrivalDialog == null) {
 
-				arrivalDialog = new AlertDialog.Builder(getActivity()).setTitle(R.string.arrival_alert).setIcon(R.drawable.warn).setCancelable(false).setPositiveButton(R.string.collect, new LineAlarmDeleteListener(this, nodesArr)).setNegativeButton(R.string.iknow_alarm, new LineAlarmRefreshListener(this)).create();
+				arrivalDialog = new AlertDialog.Builder(getActivity()).setTitle(R.string.arrival_alert).setIcon(R.drawable.warn).setCancelable(false).setPositiveButton(R.string.collect, new LineAlarmCollectListener(this, nodesArr)).setNegativeButton(R.string.iknow_alarm, new LineAlarmRefreshListener(this)).create();
 				arrivalDialog.setCanceledOnTouchOutside(false);
 			}
-			arrivalDialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.collect), new LineAlarmDeleteListener(this, nodesArr));
+			arrivalDialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.collect), new LineAlarmCollectListener(this, nodesArr));
 
 			String stationName = nodesArr.get(nodesArr.size() - 1).getNameCn();
 			arrivalDialog.setMessage("\n" + "您即将到达目的站: " + stationName + "\n");

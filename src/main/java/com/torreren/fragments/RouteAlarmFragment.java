@@ -215,7 +215,7 @@ public class RouteAlarmFragment extends BaseFragment {
 	/** 显示对话框 */
 	private void showConfirmDialog(String message, final String tag) {
 		confirmDialog = new AlertDialog.Builder(getActivity()).setMessage(message)
-				.setNegativeButton(R.string.cancel, null).setPositiveButton(R.string.offline_ok, new RouteAlarmShareListener(this, tag)).create();
+				.setNegativeButton(R.string.cancel, null).setPositiveButton(R.string.offline_ok, new RouteAlarmClearListener(this, tag)).create();
 		confirmDialog.show();
 	}
 

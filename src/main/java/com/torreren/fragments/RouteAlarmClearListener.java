@@ -7,11 +7,11 @@ import de.greenrobot.event.EventBus;
 /**
  * Posts the given event string on the default event bus when the dialog button is tapped.
  */
-class RouteAlarmShareListener implements DialogInterface.OnClickListener {
+class RouteAlarmClearListener implements DialogInterface.OnClickListener {
 	final RouteAlarmFragment fragment;
 	private final String event;
 
-	RouteAlarmShareListener(RouteAlarmFragment fragment, String event) {
+	RouteAlarmClearListener(RouteAlarmFragment fragment, String event) {
         this.fragment = fragment;
         this.event = event;
     }

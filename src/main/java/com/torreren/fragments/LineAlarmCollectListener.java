@@ -7,11 +7,11 @@ import java.util.List;
 /**
  * Saves the given stations as a collect before clearing the route, so the route is kept.
  */
-class LineAlarmDeleteListener implements DialogInterface.OnClickListener {
+class LineAlarmCollectListener implements DialogInterface.OnClickListener {
     final LineAlarmFragment fragment;
     private final List stations;
 
-    LineAlarmDeleteListener(LineAlarmFragment fragment, List stations) {
+    LineAlarmCollectListener(LineAlarmFragment fragment, List stations) {
         this.fragment = fragment;
         this.stations = stations;
     }
