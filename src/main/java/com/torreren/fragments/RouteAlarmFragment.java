@@ -389,7 +389,6 @@ public class RouteAlarmFragment extends BaseFragment {
 				int caseNum = data.getIntExtra("caseNum", 0);
 				alarmData.setOrderType(orderType);
 				alarmData.setCaseNum(caseNum);
-				new TaskExecutorHolder();
 				TaskExecutorHolder.getInstance().execute(new RouteAlarmRefresher(this));
 			}
 		}

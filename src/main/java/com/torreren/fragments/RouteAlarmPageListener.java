@@ -2,7 +2,6 @@ package com.torreren.fragments;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.TextView;
 
 /**
  * Keeps the clear button and tab state in step with the shown page.
@@ -30,8 +29,8 @@ class RouteAlarmPageListener implements ViewPager.OnPageChangeListener {
 			fragment.clearButton.setVisibility(View.GONE);
 		}
 
-		((TextView)fragment.tabViews.get(fragment.currentTab)).setEnabled(true);
-		((TextView)fragment.tabViews.get(pos)).setEnabled(false);
+		fragment.tabViews.get(fragment.currentTab).setEnabled(true);
+		fragment.tabViews.get(pos).setEnabled(false);
 		fragment.currentTab = pos;
 	}
 }

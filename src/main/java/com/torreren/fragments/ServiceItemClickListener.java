@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.torreren.R;
 import com.torreren.adapter.ViewClickCallback;
-import com.torreren.entity.Function;
 
 /**
  * Dispatches taps on the service grid by position; the view tag must hold the item index as an
@@ -21,7 +20,7 @@ class ServiceItemClickListener implements ViewClickCallback {
 		final int index = (Integer) view.getTag();
 		// The title is read before the switch, so an index outside functions throws even for
 		// unhandled cases.
-		final String title = ((Function) fragment.functions.get(index)).getFunctionName();
+		final String title = fragment.functions.get(index).getFunctionName();
 
 		switch (index) {
 			case 0:
