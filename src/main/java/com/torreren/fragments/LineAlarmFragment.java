@@ -70,9 +70,9 @@ public class LineAlarmFragment extends BaseFragment {
 
 		AnimatorSet rotateSet = new AnimatorSet();
 		// Both axes spin a full turn together over 200 ms as click feedback.
-		ObjectAnimator mobe_x = ObjectAnimator.ofFloat(view, "rotationX", 0, 360);
-		ObjectAnimator mobe_y = ObjectAnimator.ofFloat(view, "rotationY", 0, 360);
-		rotateSet.playTogether(mobe_x, mobe_y);
+		ObjectAnimator rotateX = ObjectAnimator.ofFloat(view, "rotationX", 0, 360);
+		ObjectAnimator rotateY = ObjectAnimator.ofFloat(view, "rotationY", 0, 360);
+		rotateSet.playTogether(rotateX, rotateY);
 		rotateSet.setDuration(200).start();
 	}
 

@@ -142,9 +142,9 @@ public class LineQueryFragment extends BaseFragment implements View.OnClickListe
 		NodesArr startNode = new NodesArr();
 		NodesArr endNode = new NodesArr();
 		
-		for (LinesArr lineArr1 : MetroApp.lines) {
+		for (LinesArr lineArr : MetroApp.lines) {
 			
-			for (NodesArr nodesArr : lineArr1.getNodesArr()) {
+			for (NodesArr nodesArr : lineArr.getNodesArr()) {
 				
 				// The else-if means a node matching both ids is only taken as the start.
 				if (nodesArr.getNodeId() == startId) {

@@ -52,11 +52,11 @@ class LineQueryLocationListener extends LocationHelper {
         while (true) {
             if (!iterator.hasNext())
                 break;
-            StationLoction location2 = (StationLoction) iterator.next();
-            double distance = GeoNetUtil.distance(longitude, latitude, location2.getLon(), location2.getLat());
+            StationLoction stationLocation = (StationLoction) iterator.next();
+            double distance = GeoNetUtil.distance(longitude, latitude, stationLocation.getLon(), stationLocation.getLat());
             if (min > distance) {
                 min = distance;
-                minId = location2.getStationId();
+                minId = stationLocation.getStationId();
             }
         }
 

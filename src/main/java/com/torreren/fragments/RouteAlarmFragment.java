@@ -82,9 +82,9 @@ public class RouteAlarmFragment extends BaseFragment {
 	private List<NodesArr> removeDuplicateNodes(List<NodesArr> routeList) {
 		for (int i = 0; i < routeList.size() - 1; i++) {
 			for (int j = routeList.size() - 1; j > i; j--) {
-				long stationI = routeList.get(j).getNodeId();
-				long stationJ = routeList.get(i).getNodeId();
-				if (stationI == stationJ) {
+				long stationJ = routeList.get(j).getNodeId();
+				long stationI = routeList.get(i).getNodeId();
+				if (stationJ == stationI) {
 					routeList.remove(j);
 				}
 			}
@@ -128,11 +128,11 @@ public class RouteAlarmFragment extends BaseFragment {
 		List<List<NodesArr>> temp = routeFinder.getRoutes();
 		removeDuplicateRoutes(temp);
 		List<AlarmStationData> stationDatas = new ArrayList<AlarmStationData>();
-		List<NodesArr> starts = new ArrayList<NodesArr>();
+		List<NodesArr> allNodes = new ArrayList<NodesArr>();
 		// Flattened node list of every line, searched below to turn station ids into line-specific
 		// nodes.
 		for (LinesArr lineArr : MetroApp.lines) {
-			starts.addAll(lineArr.getNodesArr());
+			allNodes.addAll(lineArr.getNodesArr());
 		}
 		for (List<NodesArr> nodesArrs : temp) {
 			AlarmStationData stationData = new AlarmStationData();
@@ -162,7 +162,7 @@ public class RouteAlarmFragment extends BaseFragment {
 						List<NodesArr> nodes = new ArrayList<NodesArr>();
 						List<Long> betweenStationIds = dataHelper.getStationIdsBetween(lineBetween, begin.getOrder(),
 								end.getOrder());
-						for (NodesArr nodesArr : starts) {
+						for (NodesArr nodesArr : allNodes) {
 							for (Long stationId : betweenStationIds) {
 								if (stationId == nodesArr.getNodeId()) {
 									if (nodesArr.getLineId() == lineBetween) {
@@ -231,16 +231,16 @@ public class RouteAlarmFragment extends BaseFragment {
 		for (int i = 0; i < temp.size() - 1; i++) {
 			for (int j = temp.size() - 1; j > i; j--) {
 				String allJ = "";
-				String all1 = "";
+				String allI = "";
 				List<NodesArr> nodesArrs1 = temp.get(j);
 				for (NodesArr nodesArr : nodesArrs1) {
 					allJ += nodesArr.getNameCn();
 				}
 				List<NodesArr> nodesArrs2 = temp.get(i);
 				for (NodesArr nodesArr : nodesArrs2) {
-					all1 += nodesArr.getNameCn();
+					allI += nodesArr.getNameCn();
 				}
-				if (allJ.equalsIgnoreCase(all1)) {
+				if (allJ.equalsIgnoreCase(allI)) {
 					temp.remove(j);
 				}
 			}
