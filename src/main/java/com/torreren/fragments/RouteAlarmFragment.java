@@ -125,8 +125,8 @@ public class RouteAlarmFragment extends BaseFragment {
 		long ticketPrice = dataHelper.getTicketPrice(startNode.getNodeId(), endNode.getNodeId());
 		RouteFinder routeFinder = new RouteFinder();
 		routeFinder.findRoutes(startNode, endNode, dataHelper);
-		List<List<NodesArr>> temp = routeFinder.getRoutes();
-		removeDuplicateRoutes(temp);
+		List<List<NodesArr>> routes = routeFinder.getRoutes();
+		removeDuplicateRoutes(routes);
 		List<AlarmStationData> stationDatas = new ArrayList<AlarmStationData>();
 		List<NodesArr> allNodes = new ArrayList<NodesArr>();
 		// Flattened node list of every line, searched below to turn station ids into line-specific
@@ -134,15 +134,15 @@ public class RouteAlarmFragment extends BaseFragment {
 		for (LinesArr lineArr : MetroApp.lines) {
 			allNodes.addAll(lineArr.getNodesArr());
 		}
-		for (List<NodesArr> nodesArrs : temp) {
+		for (List<NodesArr> nodesArrs : routes) {
 			AlarmStationData stationData = new AlarmStationData();
 			List<NodesArr> all = new ArrayList<NodesArr>();
 			for (int i = 0; i < nodesArrs.size(); i++) {
 				if (i + 1 < nodesArrs.size()) {
-					NodesArr temp1 = nodesArrs.get(i);
-					NodesArr temp2 = nodesArrs.get(i + 1);
-					List<LineStation> lineStations1 = dataHelper.getStationLines(temp1.getNodeId());
-					List<LineStation> lineStations2 = dataHelper.getStationLines(temp2.getNodeId());
+					NodesArr fromNode = nodesArrs.get(i);
+					NodesArr toNode = nodesArrs.get(i + 1);
+					List<LineStation> lineStations1 = dataHelper.getStationLines(fromNode.getNodeId());
+					List<LineStation> lineStations2 = dataHelper.getStationLines(toNode.getNodeId());
 					boolean contains = false;
 					long lineBetween = 0;
 					LineStation begin = null, end = null;
@@ -220,28 +220,28 @@ public class RouteAlarmFragment extends BaseFragment {
 	}
 
 	/** 去除重复的路线 */
-	private void removeDuplicateRoutes(List<List<NodesArr>> temp) {
+	private void removeDuplicateRoutes(List<List<NodesArr>> routes) {
 		// Loops stop at size-1, so the last route keeps its duplicate nodes.
-		for (int i = 0; i < temp.size() - 1; i++) {
-			List<NodesArr> nodesArrs = temp.get(i);
+		for (int i = 0; i < routes.size() - 1; i++) {
+			List<NodesArr> nodesArrs = routes.get(i);
 			removeDuplicateNodes(nodesArrs);
 		}
 		// Two routes count as equal when their concatenated station names match ignoring case;
 		// later copies are removed, counting down as in removeDuplicateNodes.
-		for (int i = 0; i < temp.size() - 1; i++) {
-			for (int j = temp.size() - 1; j > i; j--) {
+		for (int i = 0; i < routes.size() - 1; i++) {
+			for (int j = routes.size() - 1; j > i; j--) {
 				String allJ = "";
 				String allI = "";
-				List<NodesArr> nodesArrs1 = temp.get(j);
+				List<NodesArr> nodesArrs1 = routes.get(j);
 				for (NodesArr nodesArr : nodesArrs1) {
 					allJ += nodesArr.getNameCn();
 				}
-				List<NodesArr> nodesArrs2 = temp.get(i);
+				List<NodesArr> nodesArrs2 = routes.get(i);
 				for (NodesArr nodesArr : nodesArrs2) {
 					allI += nodesArr.getNameCn();
 				}
 				if (allJ.equalsIgnoreCase(allI)) {
-					temp.remove(j);
+					routes.remove(j);
 				}
 			}
 		}

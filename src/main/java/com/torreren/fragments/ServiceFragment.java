@@ -49,8 +49,8 @@ public class ServiceFragment extends BaseFragment {
 	private void initFunctions() {
 		// Two columns split the screen width less 30 px; for a 1080 px display each column is 525
 		// px.
-		int dimension = getActivity().getWindow().getWindowManager().getDefaultDisplay().getWidth();
-		gridView.setColumnWidth((dimension - 30) / 2);
+		int screenWidth = getActivity().getWindow().getWindowManager().getDefaultDisplay().getWidth();
+		gridView.setColumnWidth((screenWidth - 30) / 2);
 		functions = new ArrayList<Function>();
 		// The numeric ids are what the item click listener receives to choose the function.
 		functions.add(new Function(1, R.drawable.nav_personal_center_bg, "个人中心"));
