@@ -70,9 +70,9 @@ public class LineAlarmFragment extends BaseFragment {
 
 		AnimatorSet rotateSet = new AnimatorSet();
 		// Both axes spin a full turn together over 200 ms as click feedback.
-		ObjectAnimator mobe_x = ObjectAnimator.ofFloat(view, "rotationX", 0, 360);
-		ObjectAnimator mobe_y = ObjectAnimator.ofFloat(view, "rotationY", 0, 360);
-		rotateSet.playTogether(mobe_x, mobe_y);
+		ObjectAnimator rotateX = ObjectAnimator.ofFloat(view, "rotationX", 0, 360);
+		ObjectAnimator rotateY = ObjectAnimator.ofFloat(view, "rotationY", 0, 360);
+		rotateSet.playTogether(rotateX, rotateY);
 		rotateSet.setDuration(200).start();
 	}
 
@@ -156,10 +156,10 @@ public class LineAlarmFragment extends BaseFragment {
 			// The dialog is built once; its collect button and message follow the current route.
 			if (arrivalDialog == null) {
 
-				arrivalDialog = new AlertDialog.Builder(getActivity()).setTitle(R.string.arrival_alert).setIcon(R.drawable.warn).setCancelable(false).setPositiveButton(R.string.collect, new LineAlarmDeleteListener(this, nodesArr)).setNegativeButton(R.string.iknow_alarm, new LineAlarmRefreshListener(this)).create();
+				arrivalDialog = new AlertDialog.Builder(getActivity()).setTitle(R.string.arrival_alert).setIcon(R.drawable.warn).setCancelable(false).setPositiveButton(R.string.collect, new LineAlarmCollectListener(this, nodesArr)).setNegativeButton(R.string.iknow_alarm, new LineAlarmRefreshListener(this)).create();
 				arrivalDialog.setCanceledOnTouchOutside(false);
 			}
-			arrivalDialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.collect), new LineAlarmDeleteListener(this, nodesArr));
+			arrivalDialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.collect), new LineAlarmCollectListener(this, nodesArr));
 
 			String stationName = nodesArr.get(nodesArr.size() - 1).getNameCn();
 			arrivalDialog.setMessage("\n" + "您即将到达目的站: " + stationName + "\n");

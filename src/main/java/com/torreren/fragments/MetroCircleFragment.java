@@ -53,7 +53,7 @@ public class MetroCircleFragment extends BaseFragment implements SwipeRefreshLay
 	private ProgressBar progressBar;
 	private TextView emptyText;
 	private TextView retryButton;
-	private View rootView2;
+	private View circleView;
 	/**
 	 * Default city passed to the deals search until something replaces it; page starts at 1 and
 	 * both go straight into the query string.
@@ -63,16 +63,16 @@ public class MetroCircleFragment extends BaseFragment implements SwipeRefreshLay
 	List<Deals> deals = new ArrayList<Deals>();
 	private int sortType = 0;
 	/**
-	 * The fields are cross-assigned: longitude takes MetroApp.latitude and latitude takes
-	 * MetroApp.longitude, so the deal query sends them in swapped order.
+	 * The fields start from MetroApp.latitude and MetroApp.longitude; the deal query sends
+	 * longitude first.
 	 */
-	double longitude = MetroApp.latitude;
-	double latitude = MetroApp.longitude;
+	double latitude = MetroApp.latitude;
+	double longitude = MetroApp.longitude;
 	/**
 	 * While true, loading shows the progress screen and failures show the retry button; once
 	 * false, failures only raise a toast and the current views stay.
 	 */
-	boolean loadSuccess = true;
+	boolean firstLoad = true;
 
 	/** 设置控件可见性 */
 	final void setViewVisibilities(int swipe, int listView, int text, int progress, int button) {
@@ -120,7 +120,7 @@ public class MetroCircleFragment extends BaseFragment implements SwipeRefreshLay
 	private void loadCities() {
 		// Only the first load, or one after success, switches to the progress screen, so a refresh
 		// after a failure does not hide the list.
-		if (loadSuccess) {
+		if (firstLoad) {
 			setViewVisibilities(View.GONE, View.GONE, View.VISIBLE, View.VISIBLE, View.GONE);
 		}
 		// City list is fetched first; the callback is expected to drive the deal load that uses
@@ -131,7 +131,7 @@ public class MetroCircleFragment extends BaseFragment implements SwipeRefreshLay
 
 	/** 加载结果异常时显示 */
 	final void showLoadResult() {
-		if (loadSuccess) {
+		if (firstLoad) {
 			setViewVisibilities(View.GONE, View.GONE, View.GONE, View.GONE, View.VISIBLE);
 		} else {
 			showToast("获取数据失败，请检查网络 . . .");
@@ -170,12 +170,12 @@ public class MetroCircleFragment extends BaseFragment implements SwipeRefreshLay
 
 	/** 初始化控件 */
 	private void initViews() {
-		// Must run after createView has inflated rootView2, and before initListener, which
+		// Must run after createView has inflated circleView, and before initListener, which
 		// attaches clicks to these option views.
-		sortLabel = (TextView) rootView2.findViewById(R.id.tv_sort_label);
-		emptyText = (TextView) rootView2.findViewById(R.id.tv_empty_data);
-		retryButton = (TextView) rootView2.findViewById(R.id.tv_retry);
-		progressBar = (ProgressBar) rootView2.findViewById(R.id.pb_load_progress);
+		sortLabel = (TextView) circleView.findViewById(R.id.tv_sort_label);
+		emptyText = (TextView) circleView.findViewById(R.id.tv_empty_data);
+		retryButton = (TextView) circleView.findViewById(R.id.tv_retry);
+		progressBar = (ProgressBar) circleView.findViewById(R.id.pb_load_progress);
 		sortLabel.setText("综合排序");
 		popupView = LayoutInflater.from(getActivity()).inflate(R.layout.pop_menu, null);
 		ratingOption = (TextView) popupView.findViewById(R.id.tv_rating);
@@ -186,10 +186,10 @@ public class MetroCircleFragment extends BaseFragment implements SwipeRefreshLay
 
 	/** 设置视图 */
 	@Override
-	protected View createView(LayoutInflater arg0, ViewGroup arg1, Bundle arg2) {
-		rootView2 = View.inflate(getActivity(), R.layout.fragment_metro_circle, null);
-		AnnotateUtil.initBindView(this, rootView2);
-		return rootView2;
+	protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		circleView = View.inflate(getActivity(), R.layout.fragment_metro_circle, null);
+		AnnotateUtil.initBindView(this, circleView);
+		return circleView;
 	}
 
 	/** 刷新时定位并刷新 */
@@ -226,9 +226,9 @@ public class MetroCircleFragment extends BaseFragment implements SwipeRefreshLay
 	/** 初始化控件 */
 	@Override
 	protected void initView() {
-		sortButton = (ImageView) rootView2.findViewById(R.id.iv_metro_circle_sort);
+		sortButton = (ImageView) circleView.findViewById(R.id.iv_metro_circle_sort);
 		initViews();
-		swipeRefreshLayout = (SwipeRefreshLayout) rootView2.findViewById(R.id.srl_metro_circle);
+		swipeRefreshLayout = (SwipeRefreshLayout) circleView.findViewById(R.id.srl_metro_circle);
 		swipeRefreshLayout.setOnRefreshListener(this);
 		swipeRefreshLayout.setColorScheme(android.R.color.holo_green_dark, android.R.color.holo_purple,
 				android.R.color.holo_orange_light, android.R.color.holo_blue_light);
@@ -236,10 +236,10 @@ public class MetroCircleFragment extends BaseFragment implements SwipeRefreshLay
 
 	/** 加载团购数据 */
 	protected void loadDeals() {
-		// Location is sent as latitude then longitude joined by an encoded comma (%2C); the
+		// Location is sent as longitude then latitude joined by an encoded comma (%2C); the
 		// keyword is fixed to food.
 		String url = "http://apis.baidu.com/baidunuomi/openapi/searchdeals?city_id=" + cityId + "&page=" + page
-				+ "&keyword=美食&location=" + latitude + "%2C" + longitude;
+				+ "&keyword=美食&location=" + longitude + "%2C" + latitude;
 		new MetroCircleShopCallback(this, url);
 	}
 

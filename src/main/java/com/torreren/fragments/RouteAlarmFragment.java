@@ -59,7 +59,7 @@ public class RouteAlarmFragment extends BaseFragment {
 	AlarmStationData alarmData;
 	ImageView clearButton;
 	private AlertDialog confirmDialog;
-	private View rootView3;
+	private View alarmView;
 
 	/** 计算路线所有站点时间 */
 	private long computeTotalTime(List<NodesArr> nodesArrs, List<Long> needTimes) {
@@ -82,9 +82,9 @@ public class RouteAlarmFragment extends BaseFragment {
 	private List<NodesArr> removeDuplicateNodes(List<NodesArr> routeList) {
 		for (int i = 0; i < routeList.size() - 1; i++) {
 			for (int j = routeList.size() - 1; j > i; j--) {
-				long stationI = routeList.get(j).getNodeId();
-				long stationJ = routeList.get(i).getNodeId();
-				if (stationI == stationJ) {
+				long stationJ = routeList.get(j).getNodeId();
+				long stationI = routeList.get(i).getNodeId();
+				if (stationJ == stationI) {
 					routeList.remove(j);
 				}
 			}
@@ -117,7 +117,7 @@ public class RouteAlarmFragment extends BaseFragment {
 	}
 
 	/** 规划路线 */
-	final void planRoute(NodesArr startNode, NodesArr endNode, int caseNum, int orderType) {
+	final void planRoute(NodesArr startNode, NodesArr endNode, int orderType, int caseNum) {
 		alarmData = null;
 		alarmData = new AlarmStationData();
 		// Timing only feeds the log line below.
@@ -125,24 +125,24 @@ public class RouteAlarmFragment extends BaseFragment {
 		long ticketPrice = dataHelper.getTicketPrice(startNode.getNodeId(), endNode.getNodeId());
 		RouteFinder routeFinder = new RouteFinder();
 		routeFinder.findRoutes(startNode, endNode, dataHelper);
-		List<List<NodesArr>> temp = routeFinder.getRoutes();
-		removeDuplicateRoutes(temp);
+		List<List<NodesArr>> routes = routeFinder.getRoutes();
+		removeDuplicateRoutes(routes);
 		List<AlarmStationData> stationDatas = new ArrayList<AlarmStationData>();
-		List<NodesArr> starts = new ArrayList<NodesArr>();
+		List<NodesArr> allNodes = new ArrayList<NodesArr>();
 		// Flattened node list of every line, searched below to turn station ids into line-specific
 		// nodes.
 		for (LinesArr lineArr : MetroApp.lines) {
-			starts.addAll(lineArr.getNodesArr());
+			allNodes.addAll(lineArr.getNodesArr());
 		}
-		for (List<NodesArr> nodesArrs : temp) {
+		for (List<NodesArr> nodesArrs : routes) {
 			AlarmStationData stationData = new AlarmStationData();
 			List<NodesArr> all = new ArrayList<NodesArr>();
 			for (int i = 0; i < nodesArrs.size(); i++) {
 				if (i + 1 < nodesArrs.size()) {
-					NodesArr temp1 = nodesArrs.get(i);
-					NodesArr temp2 = nodesArrs.get(i + 1);
-					List<LineStation> lineStations1 = dataHelper.getStationLines(temp1.getNodeId());
-					List<LineStation> lineStations2 = dataHelper.getStationLines(temp2.getNodeId());
+					NodesArr fromNode = nodesArrs.get(i);
+					NodesArr toNode = nodesArrs.get(i + 1);
+					List<LineStation> lineStations1 = dataHelper.getStationLines(fromNode.getNodeId());
+					List<LineStation> lineStations2 = dataHelper.getStationLines(toNode.getNodeId());
 					boolean contains = false;
 					long lineBetween = 0;
 					LineStation begin = null, end = null;
@@ -162,7 +162,7 @@ public class RouteAlarmFragment extends BaseFragment {
 						List<NodesArr> nodes = new ArrayList<NodesArr>();
 						List<Long> betweenStationIds = dataHelper.getStationIdsBetween(lineBetween, begin.getOrder(),
 								end.getOrder());
-						for (NodesArr nodesArr : starts) {
+						for (NodesArr nodesArr : allNodes) {
 							for (Long stationId : betweenStationIds) {
 								if (stationId == nodesArr.getNodeId()) {
 									if (nodesArr.getLineId() == lineBetween) {
@@ -204,9 +204,8 @@ public class RouteAlarmFragment extends BaseFragment {
 		long end = System.currentTimeMillis();
 		Log.e("metro", (end - start) + "ms");
 		Intent intent = new Intent(getActivity(), RouteActivity.class);
-		// The extras are crossed: "orderType" carries caseNum and "caseNum" carries orderType.
-		intent.putExtra("orderType", caseNum);
-		intent.putExtra("caseNum", orderType);
+		intent.putExtra("orderType", orderType);
+		intent.putExtra("caseNum", caseNum);
 		// The list must be Serializable to travel in the intent; the result comes back through
 		// onActivityResult.
 		intent.putExtra("alarmStationDatas", (Serializable) stationDatas);
@@ -216,33 +215,33 @@ public class RouteAlarmFragment extends BaseFragment {
 	/** 显示对话框 */
 	private void showConfirmDialog(String message, final String tag) {
 		confirmDialog = new AlertDialog.Builder(getActivity()).setMessage(message)
-				.setNegativeButton(R.string.cancel, null).setPositiveButton(R.string.offline_ok, new RouteAlarmShareListener(this, tag)).create();
+				.setNegativeButton(R.string.cancel, null).setPositiveButton(R.string.offline_ok, new RouteAlarmClearListener(this, tag)).create();
 		confirmDialog.show();
 	}
 
 	/** 去除重复的路线 */
-	private void removeDuplicateRoutes(List<List<NodesArr>> temp) {
+	private void removeDuplicateRoutes(List<List<NodesArr>> routes) {
 		// Loops stop at size-1, so the last route keeps its duplicate nodes.
-		for (int i = 0; i < temp.size() - 1; i++) {
-			List<NodesArr> nodesArrs = temp.get(i);
+		for (int i = 0; i < routes.size() - 1; i++) {
+			List<NodesArr> nodesArrs = routes.get(i);
 			removeDuplicateNodes(nodesArrs);
 		}
 		// Two routes count as equal when their concatenated station names match ignoring case;
 		// later copies are removed, counting down as in removeDuplicateNodes.
-		for (int i = 0; i < temp.size() - 1; i++) {
-			for (int j = temp.size() - 1; j > i; j--) {
+		for (int i = 0; i < routes.size() - 1; i++) {
+			for (int j = routes.size() - 1; j > i; j--) {
 				String allJ = "";
-				String all1 = "";
-				List<NodesArr> nodesArrs1 = temp.get(j);
+				String allI = "";
+				List<NodesArr> nodesArrs1 = routes.get(j);
 				for (NodesArr nodesArr : nodesArrs1) {
 					allJ += nodesArr.getNameCn();
 				}
-				List<NodesArr> nodesArrs2 = temp.get(i);
+				List<NodesArr> nodesArrs2 = routes.get(i);
 				for (NodesArr nodesArr : nodesArrs2) {
-					all1 += nodesArr.getNameCn();
+					allI += nodesArr.getNameCn();
 				}
-				if (allJ.equalsIgnoreCase(all1)) {
-					temp.remove(j);
+				if (allJ.equalsIgnoreCase(allI)) {
+					routes.remove(j);
 				}
 			}
 		}
@@ -328,13 +327,13 @@ public class RouteAlarmFragment extends BaseFragment {
 	/** 设置视图 */
 	@Override
 	protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		rootView3 = View.inflate(getActivity(), R.layout.fragment_route_alarm, null);
-		AnnotateUtil.initBindView(this, rootView3);
-		return rootView3;
+		alarmView = View.inflate(getActivity(), R.layout.fragment_route_alarm, null);
+		AnnotateUtil.initBindView(this, alarmView);
+		return alarmView;
 	}
 
 	/** 规划等待规划的路线 */
-	public void planPendingRoute(int caseNum, int orderType) {
+	public void planPendingRoute(int orderType, int caseNum) {
 		// The flag is cleared before planning so one pending request is planned only once.
 		if (MetroApp.locationStarted) {
 			MetroApp.locationStarted = false;
@@ -345,7 +344,7 @@ public class RouteAlarmFragment extends BaseFragment {
 			if (startNode != null && endNode != null && startNode.getNodeId() != endNode.getNodeId()) {
 				loadingDialog.showLoading();
 				TaskExecutorHolder.getInstance().execute(
-					new RouteAlarmRefreshRunnable(this, startNode, endNode, caseNum, orderType));
+					new RouteAlarmPlanRunnable(this, startNode, endNode, orderType, caseNum));
 			}
 		}
 	}
@@ -390,7 +389,6 @@ public class RouteAlarmFragment extends BaseFragment {
 				int caseNum = data.getIntExtra("caseNum", 0);
 				alarmData.setOrderType(orderType);
 				alarmData.setCaseNum(caseNum);
-				new TaskExecutorHolder();
 				TaskExecutorHolder.getInstance().execute(new RouteAlarmRefresher(this));
 			}
 		}
