@@ -35,7 +35,7 @@ public class MainActivity extends BaseActivity {
 	private long lastBackTime;
 	private MainPagerAdapter pagerAdapter;
 
-	public static void switchTab(View v, int startId, int endId) {
+	public static void switchTab(View v, int orderType, int caseNum) {
 		MainActivity.icons.get(MainActivity.currentIndex).setEnabled(true);
 		MainActivity.titles.get(MainActivity.currentIndex).setEnabled(true);
 		MainActivity.icons.get(v.getId()).setEnabled(false);
@@ -47,8 +47,8 @@ public class MainActivity extends BaseActivity {
 		} else {
 			MainActivity.viewPager.setCurrentItem(currentIndex);
 		}
-		if (currentIndex == 1 && (startId != Integer.MIN_VALUE) && (endId != Integer.MIN_VALUE)) {
-			((RouteAlarmFragment) fragments.get(currentIndex)).planPendingRoute(startId, endId);
+		if (currentIndex == 1 && (orderType != Integer.MIN_VALUE) && (caseNum != Integer.MIN_VALUE)) {
+			((RouteAlarmFragment) fragments.get(currentIndex)).planPendingRoute(orderType, caseNum);
 		}
 	}
 
