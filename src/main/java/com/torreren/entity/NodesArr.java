@@ -53,7 +53,7 @@ public class NodesArr implements Serializable{
 	
 	private boolean isChangeStation;// 是否是换乘站
 	
-	private String direction;// 所属地铁线条
+	private String direction;// 开往方向
 	
 	public static synchronized long getSerialversionuid() {
 		return serialVersionUID;
