@@ -118,8 +118,8 @@ public class MetroCircleFragment extends BaseFragment implements SwipeRefreshLay
 
 	/** 加载城市数据 */
 	private void loadCities() {
-		// Only the first load, or one after success, switches to the progress screen, so a refresh
-		// after a failure does not hide the list.
+		// Only loads before the first success switch to the progress screen, so a refresh once the
+		// list has shown does not hide it.
 		if (firstLoad) {
 			setViewVisibilities(View.GONE, View.GONE, View.VISIBLE, View.VISIBLE, View.GONE);
 		}
