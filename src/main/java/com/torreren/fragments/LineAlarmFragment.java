@@ -151,17 +151,17 @@ public class LineAlarmFragment extends BaseFragment {
 		// Without route data there is no destination to name, so nothing is shown.
 		if (alarmData != null && alarmData.getNodesArrs() != null) {
 
-			final List<NodesArr> nodesArr = alarmData.getNodesArrs();
+			final List<NodesArr> nodesArrs = alarmData.getNodesArrs();
 
 			// The dialog is built once; its collect button and message follow the current route.
 			if (arrivalDialog == null) {
 
-				arrivalDialog = new AlertDialog.Builder(getActivity()).setTitle(R.string.arrival_alert).setIcon(R.drawable.warn).setCancelable(false).setPositiveButton(R.string.collect, new LineAlarmCollectListener(this, nodesArr)).setNegativeButton(R.string.iknow_alarm, new LineAlarmRefreshListener(this)).create();
+				arrivalDialog = new AlertDialog.Builder(getActivity()).setTitle(R.string.arrival_alert).setIcon(R.drawable.warn).setCancelable(false).setPositiveButton(R.string.collect, new LineAlarmCollectListener(this, nodesArrs)).setNegativeButton(R.string.iknow_alarm, new LineAlarmRefreshListener(this)).create();
 				arrivalDialog.setCanceledOnTouchOutside(false);
 			}
-			arrivalDialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.collect), new LineAlarmCollectListener(this, nodesArr));
+			arrivalDialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.collect), new LineAlarmCollectListener(this, nodesArrs));
 
-			String stationName = nodesArr.get(nodesArr.size() - 1).getNameCn();
+			String stationName = nodesArrs.get(nodesArrs.size() - 1).getNameCn();
 			arrivalDialog.setMessage("\n" + "您即将到达目的站: " + stationName + "\n");
 			arrivalDialog.show();
 		}
