@@ -30,7 +30,7 @@ public class ServiceDesActivity extends BaseActivity implements
 	List<ServiceEntity> serviceList = new ArrayList<ServiceEntity>();
 	ServiceEntityAdapter adapter;
 	MetroDataDao helper;
-	LinearLayout contentLayout;
+	LinearLayout emptyLayout;
 
 	static List<NodesArr> allNodes = new ArrayList<NodesArr>();
 	List<ServiceEntity> filteredList = new ArrayList<ServiceEntity>();
@@ -69,13 +69,13 @@ public class ServiceDesActivity extends BaseActivity implements
 	protected void initView() {
 		titleView = (TextView) findViewById(R.id.title_text);
 		backButton = (TextView) findViewById(R.id.left_back);
-		contentLayout = (LinearLayout) findViewById(R.id.content_layout);
+		emptyLayout = (LinearLayout) findViewById(R.id.content_layout);
 		searchLayout = (LinearLayout) findViewById(R.id.search_layout_include);
 		searchLayout.setVisibility(View.VISIBLE);
 		searchEdit = (EditText) findViewById(R.id.search_edit_text);
 		clearButton = (ImageView) findViewById(R.id.clear_search_button);
 		closeButton = (Button) findViewById(R.id.cancel_search_button);
-		contentLayout.setVisibility(View.GONE);
+		emptyLayout.setVisibility(View.GONE);
 		listView = (ListView) findViewById(R.id.service_list);
 
 		loadingDialog = new LoadingDialog(true, true,

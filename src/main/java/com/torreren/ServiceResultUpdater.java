@@ -52,7 +52,7 @@ class ServiceResultUpdater implements Runnable {
         // The empty view is shown only when the query found nothing at all. Matches that fail to
         // join with allNodes still count as results, so the view stays hidden.
         if (aggregatedList.size() <= 0) {
-            owner.owner.contentLayout.setVisibility(View.VISIBLE);
+            owner.owner.emptyLayout.setVisibility(View.VISIBLE);
         }
 
         // Resets the adapter to the full list, which drops any earlier search filter.

@@ -17,7 +17,7 @@ public class StationServiceActivity extends BaseActivity {
 	ListView listView;
 	Activity activity;
 	MetroDataDao helper;
-	LinearLayout contentLayout;
+	LinearLayout emptyLayout;
 
 	private TextView backButton;
 	LoadingDialog loadingDialog;
@@ -31,8 +31,8 @@ public class StationServiceActivity extends BaseActivity {
 	protected void initView() {
 		titleView = (TextView) findViewById(R.id.title_text);
 		backButton = (TextView) findViewById(R.id.left_back);
-		contentLayout = (LinearLayout) findViewById(R.id.content_layout);
-		contentLayout.setVisibility(View.GONE);
+		emptyLayout = (LinearLayout) findViewById(R.id.content_layout);
+		emptyLayout.setVisibility(View.GONE);
 		listView = (ListView) findViewById(R.id.service_list);
 		loadingDialog = new LoadingDialog(true, true,
 				getString(R.string.loading), this);

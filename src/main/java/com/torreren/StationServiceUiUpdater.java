@@ -21,7 +21,7 @@ class StationServiceUiUpdater implements Runnable {
     public void run() {
         // With no categories left, the empty view is shown.
         if (categories.size() <= 0) {
-            owner.activity.contentLayout.setVisibility(View.VISIBLE);
+            owner.activity.emptyLayout.setVisibility(View.VISIBLE);
         }
 
         // The adapter pairs categories.get(i) with serviceLists.get(i).
