@@ -22,14 +22,14 @@ class CrashHandler implements
 	public void uncaughtException(Thread thread, Throwable throwable) {
 		throwable.printStackTrace();
 		StackTraceElement[] ste = throwable.getStackTrace();
-		String stke = "";
+		String trace = "";
 		for (int i = 0; i < ste.length; i++) {
 			// Frames are joined with no separator; the exception message follows after one
 			// newline.
-			stke += ste[i].toString();
+			trace += ste[i].toString();
 		}
 
-		String message = stke + "\n" + throwable.getMessage();		
+		String message = trace + "\n" + throwable.getMessage();		
 		// The flag and the text are written separately; a reader should check the flag before
 		// using the text.
 		PrefsUtil.setBoolean("HAS_UNCAUGHTEXCEPTION", true);
